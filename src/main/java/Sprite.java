@@ -29,7 +29,7 @@ final class Sprite {
 	 * jitter. Example: in mode 11, y changes by -(0..3) + (0..1), which is between -3 and +1. A
 	 * mode with no case leaves x and y unchanged and does not advance the frame.
 	 */
-	public final void moveByPattern() {
+	public final void updateFast() {
 		switch (mode) {
 		case 1:
 			world.advanceFrame(2);
@@ -227,11 +227,11 @@ final class Sprite {
 	}
 
 	/**
-	 * This has the same case table as moveByPattern, but the frame advances by 1 instead of 2.
+	 * This has the same case table as updateFast, but the frame advances by 1 instead of 2.
 	 * Cases 14 and 26 differ from it: here mode 14 drifts upward only, by 0..2 pixels, and mode 26
 	 * moves only in this method.
 	 */
-	public final void moveByAltPattern() {
+	public final void update() {
 		switch (mode) {
 		case 1:
 			world.advanceFrame(1);
@@ -437,7 +437,7 @@ final class Sprite {
 	 * position is converted to screen space by subtracting the scroll offsets. Anchor 20 is
 	 * Graphics.TOP | Graphics.LEFT.
 	 */
-	public final void draw(Graphics g, int firstFrame, int secondFrame) {
+	public final void paint(Graphics g, int firstFrame, int secondFrame) {
 		if (world.animFrames[1] < 3) {
 			g.drawImage(world.shadowImage, x - world.scrollX, y
 					- world.scrollY, 20);
