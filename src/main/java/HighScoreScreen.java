@@ -213,7 +213,7 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
                     }
                     System.gc();
                     screen.screenState = 2;
-                    MainScreen.show(KamikazeTribesMIDlet.gameEngine, false, true, true);
+                    MainScreen.showScreen(KamikazeTribesMIDlet.gameEngine, false, true, true);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();

@@ -19,18 +19,18 @@ public final class IntroScreen extends BaseScreen {
         gc.drawImage(background, 88, 104, 3);
         if (MainScreen.isReady()) {
             // When returning to the game canvas, it is deactivated and restored to its previous
-            // screen state. State 999 resets the game to level 0 and state 0.
+            // screen state. pendingValue 999 resets the menu selection and pendingValue to 0.
             if (current instanceof KamikazeTribesCanvas) {
-                KamikazeTribesMIDlet.gameEngine.active = false;
-                KamikazeTribesMIDlet.gameEngine.screenState = KamikazeTribesMIDlet.gameEngine.previous;
-                if (KamikazeTribesMIDlet.gameEngine.state == 999) {
-                    KamikazeTribesMIDlet.gameEngine.level = 0;
-                    KamikazeTribesMIDlet.gameEngine.state = 0;
+                KamikazeTribesMIDlet.gameEngine.transitionPending = false;
+                KamikazeTribesMIDlet.gameEngine.screenState = KamikazeTribesMIDlet.gameEngine.pendingState;
+                if (KamikazeTribesMIDlet.gameEngine.pendingValue == 999) {
+                    KamikazeTribesMIDlet.gameEngine.selectedItem = 0;
+                    KamikazeTribesMIDlet.gameEngine.pendingValue = 0;
                 }
             }
             // This is called on every paint once MainScreen is ready, so current must be set
             // before that point.
-            MainScreen.show(current, false, true, true);
+            MainScreen.showScreen(current, false, true, true);
         }
     }
 

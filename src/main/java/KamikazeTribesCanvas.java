@@ -151,7 +151,7 @@ public final class KamikazeTribesCanvas
     System.gc();
   }
   
-  public final void reloadImages()
+  public final void loadResources()
   {
     loadImages();
   }
@@ -656,7 +656,7 @@ public final class KamikazeTribesCanvas
     }
   }
   
-  public final void onHide()
+  public final void releaseResources()
   {
     unloadImages();
   }

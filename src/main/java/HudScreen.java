@@ -1,0 +1,5 @@
+/**
+ * Only the type of a field of the MIDlet.
+ */
+public final class HudScreen {
+}

@@ -1,0 +1,5 @@
+/**
+ * Built once at start-up and not used after that.
+ */
+public final class SplashScreen {
+}
