@@ -850,7 +850,7 @@ public final class BattleScreen extends BaseScreen {
                                     case 5:
                                     case 13:
                                     case 21:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 180, 52, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 10);
+                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 180, 152, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 10);
                                         break;
                                     case 6:
                                     case 14:
@@ -1180,7 +1180,7 @@ public final class BattleScreen extends BaseScreen {
                                 case 5:
                                 case 13:
                                 case 21:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 180, 52, 187, 98, 163, 40, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 0);
+                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 180, 152, 187, 98, 163, 40, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 0);
                                     break;
                                 case 6:
                                 case 14:
@@ -2460,7 +2460,7 @@ public final class BattleScreen extends BaseScreen {
 
        if(this.laneState[0][1] == 1) {
          this.spawnParticle(1, 1, 0, 1, 7, 92, 12, 0);
-         this.drawPathSegment(graphics, 1, 1, 15, 34, 5, 33, 7, 108, 1, 0);
+         this.drawPathSegment(graphics, 1, 1, 15, 34, 5, 33, 44, 17, 1, 0);
        }
 
        if(this.laneState[0][2] == 2) {
@@ -3027,7 +3027,7 @@ public final class BattleScreen extends BaseScreen {
 
        if(this.laneState[0][23] == 23) {
          this.spawnParticle(23, 23, 23, 23, 86, 99, 7, 0);
-         this.drawPathSegment(graphics, 23, 23, 5, 32, 25, 92, 20, 17, 102, 0);
+         this.drawPathSegment(graphics, 23, 23, 5, 32, 25, 92, 17, 102, 5, 0);
        }
 
        if(this.laneState[0][24] == 24) {
@@ -3196,7 +3196,7 @@ public final class BattleScreen extends BaseScreen {
 
        if(this.laneState[0][12] == 12) {
          this.spawnParticle(12, 12, 11, 12, 52, 20, 1, 0);
-         this.drawPathSegment(graphics, 12, 12, 5, 75, 25, 7, 17, 99, 2, 0);
+         this.drawPathSegment(graphics, 12, 12, 5, 75, 25, 7, 99, 17, 2, 0);
        }
 
        if(this.laneState[0][13] == 13) {
@@ -3298,7 +3298,7 @@ public final class BattleScreen extends BaseScreen {
 
        if(this.laneState[1][12] == 12) {
          this.spawnParticle(12, 12, 11, 12, 52, 20, 1, 1);
-         this.drawPathSegment(graphics, 12, 12, 5, 75, 25, 7, 17, 99, 2, 1);
+         this.drawPathSegment(graphics, 12, 12, 5, 75, 25, 7, 99, 17, 2, 1);
        }
 
        if(this.laneState[1][13] == 13) {
@@ -3801,7 +3801,7 @@ public final class BattleScreen extends BaseScreen {
 
        if(this.laneState[0][15] == 15) {
          this.spawnParticle(15, 15, 15, 15, 69, 72, 1, 0);
-         this.drawPathSegment(graphics, 15, 15, 5, 105, 20, 62, 20, 62, 4, 0);
+         this.drawPathSegment(graphics, 15, 15, 5, 105, 20, 62, 125, 72, 4, 0);
        }
 
        if(this.laneState[0][16] == 16) {
@@ -3911,7 +3911,7 @@ public final class BattleScreen extends BaseScreen {
 
        if(this.laneState[1][15] == 15) {
          this.spawnParticle(15, 15, 15, 15, 69, 72, 1, 1);
-         this.drawPathSegment(graphics, 15, 15, 5, 105, 20, 62, 20, 62, 4, 1);
+         this.drawPathSegment(graphics, 15, 15, 5, 105, 20, 62, 125, 72, 4, 1);
        }
 
        if(this.laneState[1][16] == 16) {
@@ -6243,8 +6243,8 @@ public final class BattleScreen extends BaseScreen {
             {
                 if( slot == 4)
                 {
-                    carry[0][4] += amounts[0][5] / 2;
-                    amounts[0][5] -= amounts[0][5] / 2;
+                    carry[0][4] += amounts[0][4] / 2;
+                    amounts[0][4] -= amounts[0][4] / 2;
                     laneState[0][5] = 5;
                 }
             }
@@ -6973,7 +6973,7 @@ public final class BattleScreen extends BaseScreen {
       case 5:
       case 13:
       case 21:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 180, 52, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 30);
+         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 180, 152, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 30);
          return;
       case 6:
       case 14:

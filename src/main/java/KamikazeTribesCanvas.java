@@ -18,7 +18,7 @@ public final class KamikazeTribesCanvas
   private VolumeControl volumeControl;
   private boolean backPressed;
   private boolean soundOn = false;
-  private boolean actionPending = true;
+  private boolean actionPending = false;
   int pendingState;
   int pendingValue;
   private int soundIndex;
@@ -263,8 +263,7 @@ public final class KamikazeTribesCanvas
         }
       }
       // The pause choice runs once per press. actionPending is cleared right after, and key 5 or
-      // the select key sets it again. It starts as true, so the first paint in this state acts on
-      // whatever item is selected.
+      // the select key sets it again.
       if (this.actionPending)
       {
         switch (this.selectedItem)
