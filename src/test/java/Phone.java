@@ -1,8 +1,13 @@
-import javax.microedition.lcdui.Display;
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 /**
  * Runs the MIDlet in MicroEmulator without a window, on the test's own class loader so that the
@@ -10,7 +15,7 @@ import org.microemu.app.Headless;
  */
 final class Phone {
 
-    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5;
     static final int STAR = '*', POUND = '#';
 
     interface Condition {
@@ -19,42 +24,97 @@ final class Phone {
 
     static void start() {
         Headless.main(new String[] {"--usesystemclassloader", "KamikazeTribesMIDlet"});
-        waitFor("the MIDlet is built", new Condition() {
-            public boolean holds() {
-                return KamikazeTribesMIDlet.mainScreen != null && MainScreen.isReady();
-            }
-        });
+        waitFor("the MIDlet is built", () -> KamikazeTribesMIDlet.mainScreen != null && MainScreen.isReady());
+    }
+
+    /** From the sound prompt, answered NO, through the intro picture to the main menu. */
+    static void toMenu() {
+        waitForState(11);
+        press(POUND);
+        waitForState(1);
+        press(SELECT);
+        waitForState(2);
+    }
+
+    /** Main menu "Start Game", then the story, legend and help pages into the level 1 battle. */
+    static void startBattle() {
+        toMenu();
+        press(SELECT);
+        waitForState(97);
+        press(SELECT);
+        waitForState(30);
+        press(SELECT);
+        waitForState(31);
+        press(SELECT);
+        waitForBattle();
+    }
+
+    /** Waits until the battle screen is shown and its level number has gone. */
+    static void waitForBattle() {
+        waitFor("the battle is shown", () -> screen() == KamikazeTribesMIDlet.assets && MainScreen.isReady()
+                && KamikazeTribesMIDlet.assets.cursor >= 50);
     }
 
     static void press(int keyCode) {
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+        display().keyPressed(keyCode);
+        display().keyReleased(keyCode);
         pause(150);
     }
 
+    /** Chooses the current Displayable's command with this label, as the phone's soft key does. */
+    static void command(String label) {
+        Vector commands = display().getCurrentUI().getCommandsUI();
+        for (int i = 0; i < commands.size(); i++) {
+            Command command = ((CommandUI) commands.elementAt(i)).getCommand();
+            if (command.getLabel().equals(label)) {
+                display().commandAction(command, current());
+                pause(150);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label);
+    }
+
     static Displayable current() {
-        return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
+        return display().getCurrent();
+    }
+
+    /** The screen MainScreen is showing. */
+    static BaseScreen screen() {
+        return (BaseScreen) field(MainScreen.class, null, "current");
+    }
+
+    static NumberPanel[] colonies() {
+        return (NumberPanel[]) field(BattleScreen.class, KamikazeTribesMIDlet.assets, "current");
+    }
+
+    /** Reads a field the game keeps private. */
+    static Object field(Class type, Object owner, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
+        }
     }
 
     static void waitFor(String what, Condition condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting until " + what);
             }
-            pause(20);
+            pause(10);
         }
     }
 
-    /** Waits until the canvas shows state, with no load or transition under way. */
-    static void waitForState(final int state) {
-        waitFor("the canvas shows state " + state, new Condition() {
-            public boolean holds() {
-                return KamikazeTribesMIDlet.gameEngine.screenState == state && !KamikazeTribesMIDlet.gameEngine.transitionPending
-                        && MainScreen.isReady();
-            }
-        });
-        pause(200);
+    /** Waits until the canvas shows state, with no screen change under way. */
+    static void waitForState(int state) {
+        waitFor("the canvas shows state " + state, () -> screen() == KamikazeTribesMIDlet.gameEngine
+                && KamikazeTribesMIDlet.gameEngine.screenState == state && !KamikazeTribesMIDlet.gameEngine.transitionPending
+                && MainScreen.isReady());
+        pause(150);
     }
 
     static void pause(long millis) {
@@ -63,5 +123,9 @@ final class Phone {
         } catch (InterruptedException ex) {
             throw new AssertionError(ex);
         }
+    }
+
+    private static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 }
