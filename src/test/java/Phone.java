@@ -75,6 +75,16 @@ final class Phone {
         throw new AssertionError("no command " + label);
     }
 
+    /** Runs change on the emulator's event thread, between two frames, and waits for it. */
+    static void between(Runnable change) {
+        boolean[] done = {false};
+        KamikazeTribesMIDlet.display.callSerially(() -> {
+            change.run();
+            done[0] = true;
+        });
+        waitFor("the change has run", () -> done[0]);
+    }
+
     static Displayable current() {
         return display().getCurrent();
     }

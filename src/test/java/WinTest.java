@@ -1,0 +1,68 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class WinTest {
+
+    private static BattleScreen battle;
+
+    @BeforeClass
+    public static void startBattle() {
+        Phone.start();
+        Phone.startBattle();
+        battle = KamikazeTribesMIDlet.assets;
+    }
+
+    /** Hands every colony to the player the way a capture does: a panel of the 0-9 band in each slot. */
+    private static void takeAllColonies() {
+        Phone.between(() -> {
+            NumberPanel[] colonies = Phone.colonies();
+            NumberPanel[] yours = (NumberPanel[]) Phone.field(BattleScreen.class, battle, "normalSprites");
+            for (int i = 0; i < 9; i++) {
+                battle.ammoA[i] = 10;
+                yours[i] = new NumberPanel(battle, 20 * i, 20 * i, i);
+                colonies[i] = yours[i];
+            }
+        });
+    }
+
+    private static Object field(String name) {
+        return Phone.field(BattleScreen.class, battle, name);
+    }
+
+    @Test
+    public void level1WinShowsTheLevelUpPictureThenTheResultsAndSelectLoadsLevel2() {
+        assertEquals(1, BattleScreen.bestScore);
+        takeAllColonies();
+        Phone.waitFor("the level-up picture shows", () -> battle.depth > 1 && battle.depth < 50);
+        assertNotNull(field("popupImage"));
+        Phone.waitFor("the results show", () -> battle.dirty);
+        assertEquals(Boolean.TRUE, field("showPopup"));
+        assertEquals(String.valueOf(battle.count), field("totalText"));
+
+        Phone.press(Phone.SELECT);
+        Phone.waitFor("level 2 is loaded", () -> BattleScreen.bestScore == 2 && battle.depth == 0);
+        assertFalse(battle.dirty);
+        assertEquals(11, battle.ammoA[0]);
+    }
+
+    @Test
+    public void level24WinShowsTheFinalPictureInsteadOfTheLevelUp() {
+        Phone.between(() -> {
+            BattleScreen.bestScore = 24;
+            battle.loadLevel(24);
+        });
+        takeAllColonies();
+        Phone.waitFor("the win is seen", () -> battle.depth > 5);
+        assertNotNull(field("finalLevelImage"));
+        assertNull("no level-up picture", field("popupImage"));
+        assertEquals(24, BattleScreen.bestScore);
+    }
+}
