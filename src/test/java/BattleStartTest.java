@@ -10,13 +10,7 @@ public class BattleStartTest {
     public void startGameLeadsThroughTheStoryPagesToLevelOneWithItsNineColonies() {
         Phone.start();
         Phone.toMenu();
-        Phone.press(Phone.SELECT);
-        Phone.waitForState(97);
-        Phone.press(Phone.SELECT);
-        Phone.waitForState(30);
-        Phone.press(Phone.SELECT);
-        Phone.waitForState(31);
-        Phone.press(Phone.SELECT);
+        Phone.startGame();
         BattleScreen battle = KamikazeTribesMIDlet.assets;
         Phone.waitFor("the battle is shown", () -> Phone.screen() == battle && MainScreen.isReady());
         assertSame(KamikazeTribesMIDlet.mainScreen, Phone.current());

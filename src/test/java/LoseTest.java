@@ -10,8 +10,7 @@ public class LoseTest {
         Phone.start();
         Phone.startBattle();
         BattleScreen battle = KamikazeTribesMIDlet.assets;
-        // The enemy's capture of your last colony drops its panel, as the hit handling does.
-        Phone.between(() -> ((NumberPanel[]) Phone.field(BattleScreen.class, battle, "normalSprites"))[0] = null);
+        Phone.loseLastColony();
         Phone.waitFor("the game-over picture shows", () -> battle.depth > 1 && battle.depth < 50);
         assertNotNull(Phone.field(BattleScreen.class, battle, "gameOverImage"));
         Phone.waitFor("the results show", () -> battle.dirty);

@@ -36,9 +36,15 @@ final class Phone {
         waitForState(2);
     }
 
-    /** Main menu "Start Game", then the story, legend and help pages into the level 1 battle. */
+    /** From the main menu into the level 1 battle. */
     static void startBattle() {
         toMenu();
+        startGame();
+        waitForBattle();
+    }
+
+    /** Main menu "Start Game", then select on the story, legend and help pages, which leads to the battle. */
+    static void startGame() {
         press(SELECT);
         waitForState(97);
         press(SELECT);
@@ -46,7 +52,27 @@ final class Phone {
         press(SELECT);
         waitForState(31);
         press(SELECT);
-        waitForBattle();
+    }
+
+    /**
+     * Hands the colonies from first on to the player the way a capture does: a panel of the 0-9
+     * band in each slot, holding 10 tribesmen.
+     */
+    static void takeColonies(int first) {
+        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        between(() -> {
+            NumberPanel[] yours = (NumberPanel[]) field(BattleScreen.class, battle, "normalSprites");
+            for (int i = first; i < 9; i++) {
+                battle.ammoA[i] = 10;
+                yours[i] = new NumberPanel(battle, 20 * i, 20 * i, i);
+                colonies()[i] = yours[i];
+            }
+        });
+    }
+
+    /** The enemy's capture of the player's last colony, colony 0, drops its panel, as the hit handling does. */
+    static void loseLastColony() {
+        between(() -> ((NumberPanel[]) field(BattleScreen.class, KamikazeTribesMIDlet.assets, "normalSprites"))[0] = null);
     }
 
     /** Waits until the battle screen is shown and its level number has gone. */

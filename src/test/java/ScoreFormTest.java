@@ -46,14 +46,7 @@ public class ScoreFormTest {
         Phone.press(Phone.LEFT);
         Phone.press(Phone.SELECT);
         Phone.waitFor("colony 1 is taken", () -> colonies[1].getFrame() / 10 == 0);
-        Phone.between(() -> {
-            NumberPanel[] yours = (NumberPanel[]) Phone.field(BattleScreen.class, battle, "normalSprites");
-            for (int i = 2; i < 9; i++) {
-                battle.ammoA[i] = 10;
-                yours[i] = new NumberPanel(battle, 20 * i, 20 * i, i);
-                colonies[i] = yours[i];
-            }
-        });
+        Phone.takeColonies(2);
         openForm();
         int score = battle.count;
         assertTrue("the win scored " + score, score > 0);
@@ -87,15 +80,9 @@ public class ScoreFormTest {
         Phone.press(Phone.UP);
         Phone.press(Phone.UP);
         Phone.press(Phone.UP);
-        Phone.press(Phone.SELECT);
-        Phone.waitForState(97);
-        Phone.press(Phone.SELECT);
-        Phone.waitForState(30);
-        Phone.press(Phone.SELECT);
-        Phone.waitForState(31);
-        Phone.press(Phone.SELECT);
+        Phone.startGame();
         Phone.waitForBattle();
-        Phone.between(() -> ((NumberPanel[]) Phone.field(BattleScreen.class, battle, "normalSprites"))[0] = null);
+        Phone.loseLastColony();
         openForm();
         assertEquals("the saved name is filled in", "Ana", field(0).getString());
         field(0).setString("Bo");

@@ -20,19 +20,6 @@ public class WinTest {
         battle = KamikazeTribesMIDlet.assets;
     }
 
-    /** Hands every colony to the player the way a capture does: a panel of the 0-9 band in each slot. */
-    private static void takeAllColonies() {
-        Phone.between(() -> {
-            NumberPanel[] colonies = Phone.colonies();
-            NumberPanel[] yours = (NumberPanel[]) Phone.field(BattleScreen.class, battle, "normalSprites");
-            for (int i = 0; i < 9; i++) {
-                battle.ammoA[i] = 10;
-                yours[i] = new NumberPanel(battle, 20 * i, 20 * i, i);
-                colonies[i] = yours[i];
-            }
-        });
-    }
-
     private static Object field(String name) {
         return Phone.field(BattleScreen.class, battle, name);
     }
@@ -40,7 +27,7 @@ public class WinTest {
     @Test
     public void level1WinShowsTheLevelUpPictureThenTheResultsAndSelectLoadsLevel2() {
         assertEquals(1, BattleScreen.bestScore);
-        takeAllColonies();
+        Phone.takeColonies(0);
         Phone.waitFor("the level-up picture shows", () -> battle.depth > 1 && battle.depth < 50);
         assertNotNull(field("popupImage"));
         Phone.waitFor("the results show", () -> battle.dirty);
@@ -59,7 +46,7 @@ public class WinTest {
             BattleScreen.bestScore = 24;
             battle.loadLevel(24);
         });
-        takeAllColonies();
+        Phone.takeColonies(0);
         Phone.waitFor("the win is seen", () -> battle.depth > 5);
         assertNotNull(field("finalLevelImage"));
         assertNull("no level-up picture", field("popupImage"));
