@@ -973,7 +973,7 @@ public final class BattleScreen extends BaseScreen {
                             me.amounts[1][iii] = me.amounts[1][iii] + 1;
                             if (me.secondary[1][iii] == null) {
                                 // On this side, only maps with the 6, 7 and 8 layouts create a
-                                // structure. For other maps, structure1[1][iii] stays null, so
+                                // structure. For other maps, secondary[1][iii] stays null, so
                                 // creation is tried again on every later hit.
                                 switch (jc) {
                                     case 6:
@@ -1098,7 +1098,7 @@ public final class BattleScreen extends BaseScreen {
                     int iii = note;
                     Graphics g2 = g;
                     BattleScreen me = this;
-                    // The same band-by-band ordering applies as in drawMissiles. An emptied base
+                    // The same band-by-band ordering applies as in drawPathSegment. An emptied base
                     // set to frame 31 is handled by the 30-39 block in the same call.
                     if (me.current[iii].getFrame() >= 20 && me.current[iii].getFrame() < 30) {
                         if (me.ammoB[iii] > 0) {
@@ -4009,8 +4009,8 @@ public final class BattleScreen extends BaseScreen {
    }
 
 	/*
-	* The battle board. It holds nine cell panels in current, with player as a parallel nine-entry int
-	* array. The static bestScore chooses which of eight fixed cell layouts the key handler applies.
+	* The battle board. It holds nine cell panels in current. The static bestScore chooses which of
+	* eight fixed cell layouts the key handler applies.
 	*/
 	// Обработка клавиш; схема ячеек повторяется каждые 8 уровней
 	public final void handleKey(int keyCode) {
@@ -5195,10 +5195,10 @@ public final class BattleScreen extends BaseScreen {
 						3, 4, 7, 0);
 			}
 
-			// exit is checked only after all nine merge calls for the layout have run, so a board
-			// with exit set still processes this press before nextLevel is raised.
+			// showPopup is checked only after all nine merge calls for the layout have run, so a
+			// board with showPopup set still processes this press before levelAdvanceRequested is raised.
 			if (showPopup) {
-				// Once set, nothing in this class clears nextLevel again.
+				// checkEndConditions loads the next level and clears it again.
 				levelAdvanceRequested = true;
 				return;
 			}
