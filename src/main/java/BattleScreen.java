@@ -4,13 +4,16 @@ import javax.microedition.lcdui.Image;
 
 public final class BattleScreen extends BaseScreen { 
 	
+	// score of the round that just ended
 	private static int roundScore;
 	public static int bestScore;
 	private int coloniesWon;
 	private int coloniesLost;
 	private int tribesmenKilled;
 	private int extraLosses;
+	// running total of the round scores after a win
 	int count;
+	// running total of the round scores after a loss
 	int lastPhase = 0;
 	private String colonyWonText;
 	private String colonyLostText;
@@ -18,13 +21,22 @@ public final class BattleScreen extends BaseScreen {
 	private String lostText;
 	private String scoreText;
 	private String totalText;
+	// frames spent on the end-of-round screen
 	int depth;
 	private int Count1;
 	private int animationTick;
 	private int drawPhase;
+	// selects which of the enemy attack patterns is used
 	private int aiMode;
 	int cursor;
+	/**
+	 * Two lanes of 30 entries each. Entry k of a lane counts as set only when it holds k itself.
+	 */
 	private int[][] laneState = new int[2][30];
+	/**
+	 * Subtracted from every drawn y, so a larger value moves the map up. handleScroll keeps it at
+	 * 0 or a whole number of steps.
+	 */
 	public int scrollY;
 	public int scrollX = 0;
 	private boolean paused;
@@ -32,17 +44,33 @@ public final class BattleScreen extends BaseScreen {
 	private boolean bulletFlag;
 	private boolean secondStopFlag;
 	private boolean cleared;
+	/**
+	 * Exit via the right soft key or '#' only works while this is true. Otherwise that key does
+	 * nothing.
+	 */
 	public boolean dirty;
 	private boolean release = false;
 	private boolean levelAdvanceRequested = false;
 	private boolean showPopup = false;
 	private int particleAge = 0;
+	/**
+	 * A slot k is active only when activeSlots[k] == k, so any other value, including the initial
+	 * 0, leaves it off. The layouts use indices from 1 to 24 of these 30.
+	 */
 	private int[] activeSlots = new int[30];
 	private int dropX = -3;
 	private int dropY = -3;
+	/**
+	 * sx and sy are parallel arrays of 50 entries, and Count1 must stay at 50 or below,
+	 * or the stamp loop in paint() runs past their end.
+	 */
 	private int[] sx = new int[50];
 	private int[] sy = new int[50];
 	private int[][] cellCount = new int[2][30];
+	/**
+	 * Receives the halves taken out of amounts. It only accumulates until resetState clears it for
+	 * the next level, so repeated calls keep adding.
+	 */
 	private int[][] carry = new int[2][30];
 	private int turretKills = 0;
 	private int waveKills = 0;
@@ -91,6 +119,10 @@ public final class BattleScreen extends BaseScreen {
 	private Image[] digitImages, digitImages2;
 	private Image hudBackground;
 	private Image roadBgImage;
+	/**
+	 * Lets handleScroll act once per press. It is cleared only when the pressed direction has a
+	 * case for the current stage, so other directions leave it set.
+	 */
 	private boolean keyDown = false;
 
 	public BattleScreen() {		
