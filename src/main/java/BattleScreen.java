@@ -7205,9 +7205,8 @@ public final class BattleScreen extends BaseScreen {
             if (this.gameOverImage != null) {
                this.gameOverImage = null;
             }
-            // The lose image loads on frame 51, but frame 50 already reaches this branch. That one
-            // frame draws with loseImage still unset.
-            if (depth == 51) {
+            // The lose image loads on frame 50, the first frame that reaches this branch.
+            if (depth == 50) {
                this.loseImage = ImageLoader.load("/lose.png");
             }
             var1.drawImage(this.loseImage, 88, 104, 3);
@@ -7253,9 +7252,8 @@ public final class BattleScreen extends BaseScreen {
             if (this.popupImage != null) {
                this.popupImage = null;
             }
-            // Like the lose branch, the win image loads on frame 51 while frame 50 already draws
-            // here.
-            if (depth == 51) {
+            // Like the lose branch, the win image loads on frame 50.
+            if (depth == 50) {
                this.win = ImageLoader.load("/win.png");
             }
             var1.drawImage(this.win, 88, 104, 3);
