@@ -83,7 +83,6 @@ final class Phone {
 
     static void press(int keyCode) {
         display().keyPressed(keyCode);
-        display().keyReleased(keyCode);
         pause(150);
     }
 
