@@ -32,9 +32,9 @@ public final class BitmapFont {
         int pos = data.indexOf('\n');
         font.height = Integer.parseInt(data.substring(0, pos).trim());
         font.glyphs = new Image[colorVariants.length][95];
-        while (data.indexOf('\n', pos + 1) != -1) {
-            String header = data.substring(pos + 1, data.indexOf('\n', pos + 1));
-            pos = data.indexOf('\n', pos + 1);
+        for (int end = data.indexOf('\n', pos + 1); end != -1; end = data.indexOf('\n', pos + 1)) {
+            String header = data.substring(pos + 1, end);
+            pos = end;
             int code = Integer.parseInt(header.substring(0, header.indexOf(' ')));
             int width = Integer.parseInt(header.substring(header.indexOf(' ') + 1).trim());
             String rows = data.substring(pos + 1, pos + 1 + font.height * (width + 1));
