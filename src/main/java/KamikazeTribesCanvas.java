@@ -595,6 +595,7 @@ public final class KamikazeTribesCanvas
           stopMusic();
           this.selectedItem = 0;
           this.pendingState = 97;
+          this.pageIndex = 0;
           this.transitionPending = true;
           break;
         case 1: 
@@ -630,6 +631,7 @@ public final class KamikazeTribesCanvas
           break;
         case 4: 
           this.pendingState = 5;
+          this.pageIndex = 0;
           this.transitionPending = true;
           break;
         case 5: 

@@ -44,6 +44,11 @@ public class PagesTest {
     }
 
     @Test
+    public void scorecardNoticeOpensOnItsFirstPage() {
+        turnPages(4, 5, 2, Phone.POUND);
+    }
+
+    @Test
     public void aboutTurnsThreePagesAndSelectGoesBack() {
         turnPages(5, 26, 3, Phone.SELECT);
     }
