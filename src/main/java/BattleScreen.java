@@ -5876,7 +5876,7 @@ public final class BattleScreen extends BaseScreen {
             if( slot == 5)
             {
 
-                if( bestScore == 3)
+                if( bestScore == 3 || bestScore == 11 || bestScore == 19)
                 {
                     carry[0][10] += amounts[0][5] /2;
                     amounts[0][5] -= amounts[0][5] / 2;
@@ -5977,7 +5977,7 @@ public final class BattleScreen extends BaseScreen {
             if( slot == 4)
             {
 
-                if( bestScore == 3)
+                if( bestScore == 3 || bestScore == 11 || bestScore == 19)
                 {
                     carry[0][11] += amounts[0][4] /2;
                     amounts[0][4] -= amounts[0][4] / 2;

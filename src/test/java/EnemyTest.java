@@ -1,12 +1,24 @@
-import org.junit.Test;
+import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EnemyTest {
 
-    @Test
-    public void theEnemyColonySendsHalfItsTribesmenAtANeighbour() {
+    private static BattleScreen battle;
+
+    @BeforeClass
+    public static void startBattle() {
         Phone.start();
         Phone.startBattle();
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        battle = KamikazeTribesMIDlet.assets;
+    }
+
+    @Test
+    public void enemyColonySendsHalfItsTribesmenAtANeighbour() {
         int four = battle.ammoB[4];
         int five = battle.ammoB[5];
         int[] most = {0};
@@ -15,5 +27,20 @@ public class EnemyTest {
             return battle.amounts[0][6] <= most[0] / 2 + 1 && most[0] > 11;
         });
         Phone.waitFor("a neighbour of the enemy is hit", () -> battle.ammoB[4] < four || battle.ammoB[5] < five);
+    }
+
+    @Test
+    public void onLevel11AsOnLevel3AnEnemyColony5AttacksColony1() {
+        Phone.between(() -> {
+            BattleScreen.bestScore = 11;
+            battle.loadLevel(11);
+            NumberPanel enemy = new NumberPanel(battle, 161, 17, 15);
+            ((NumberPanel[][]) Phone.field(BattleScreen.class, battle, "secondary"))[0][5] = enemy;
+            Phone.colonies()[5] = enemy;
+            battle.amounts[0][5] = 60;
+        });
+        int[][] lanes = (int[][]) Phone.field(BattleScreen.class, battle, "laneState");
+        Phone.waitFor("colony 5 sends its tribesmen along lane 11", () -> lanes[0][11] == 11);
+        assertTrue(((int[][]) Phone.field(BattleScreen.class, battle, "carry"))[0][10] >= 30);
     }
 }
