@@ -45,7 +45,6 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
                 count = separators;
             }
             entries = new String[count];
-            entryCount = count;
             int n = 0;
             while (responseText.indexOf("~~") != -1) {
                 entries[n] = responseText.substring(0, responseText.indexOf("~~"));
@@ -53,10 +52,12 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
                 // Once n reaches the last slot it stops advancing, so any extra segments keep
                 // overwriting the last entry. If count is 0, the first store throws and leaves
                 // entryCount at 0 with an empty array.
-                if (n < entryCount - 1) {
+                if (n < count - 1) {
                     ++n;
                 }
             }
+            // Set only once every slot is filled, so paint never reads an empty slot.
+            entryCount = count;
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -88,10 +89,11 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
     public final void run() {
         while (true){
             if (requestState == 1) {
+                InputStream openInputStream = null;
                 try {
                     this.responseText = "";
                     connection = (HttpConnection) Connector.open("http://scores.example/backend/globalhighscore1.asp?game=" + "UraniumInc" + "&series=" + "N60" + "&name=" + urlEncode(KamikazeTribesMIDlet.infoText) + "&email=" + urlEncode(KamikazeTribesMIDlet.labelText));
-                    final InputStream openInputStream = connection.openInputStream();
+                    openInputStream = connection.openInputStream();
                     connection.getType();
                     connection.getLength();
                     connection.getResponseCode();
@@ -113,6 +115,9 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
                 finally {
                     if (connection != null) {
                         try {
+                            if (openInputStream != null) {
+                                openInputStream.close();
+                            }
                             connection.close();
                         }
                         catch (Exception ex) {}
@@ -160,7 +165,7 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
         g.setColor(16777215);
         g.drawLine(82, 62, 82, 167);
         KamikazeTribesMIDlet.font.drawString(g, "GLOBAL SCORECARD", 88, 52, 17);
-        // entries is read by paint while the worker thread may still be filling it. The i <
+        // entryCount is set only after the worker thread has filled entries. The i <
         // entries.length check guards against a shorter array.
         for (int i = 0; i < entryCount && i < entries.length; ++i) {
             if (i < 5) {
@@ -171,7 +176,7 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
                         continue;
                     }
                     System.out.println(entries[i + 2]);
-                    if (entries[i + 1].indexOf(",") != -1) {
+                    if (entries[i + 2].indexOf(",") != -1) {
                         KamikazeTribesMIDlet.font.drawString(g, entries[i + 2].substring(0, entries[i + 2].indexOf(",")), 34, 90 + i * 18, 20);
                     }
                     else {

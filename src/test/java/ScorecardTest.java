@@ -5,6 +5,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 
@@ -56,11 +58,13 @@ public class ScorecardTest {
 
     @Test
     public void theScorecardShowsTheServersTopRowsAndRankAndPoundGoesBack() throws Exception {
+        KamikazeTribesMIDlet.infoText = "Li, Ana";
         HighScoreScreen scorecard = openScorecard(startServer());
-        Phone.waitFor("the scores arrive", () -> Phone.field(HighScoreScreen.class, scorecard, "entries") != null);
-        assertArrayEquals(new String[] {"Your rank: -", "-0", "Mei-1210", "Lena-1020", "Arjun-940", "Ngozi-780", "Tomas-455"},
+        Phone.waitFor("the scores arrive", () -> ((Integer) Phone.field(HighScoreScreen.class, scorecard, "entryCount")).intValue() > 0);
+        assertArrayEquals(new String[] {"Your rank: -", "Li, Ana-0", "Mei-1210", "Lena-1020", "Arjun-940", "Ngozi-780", "Tomas-455"},
                 (String[]) Phone.field(HighScoreScreen.class, scorecard, "entries"));
         assertEquals(7, ((Integer) Phone.field(HighScoreScreen.class, scorecard, "entryCount")).intValue());
+        scorecard.paint(Image.createImage(176, 208).getGraphics());
         Phone.pause(300);
         Phone.press(Phone.POUND);
         Phone.waitForState(2);
