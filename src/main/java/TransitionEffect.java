@@ -201,19 +201,17 @@ public final class TransitionEffect {
 
                 // slices
                 Image img = screen.getImage();
-                // SCREEN_HEIGHT >> 5 truncates to 6, so at steps 0 the two bands cover 192 of 208
-                // rows; the remaining middle is only drawn by other clips.
-                g.setClip(x, y, SCREEN_WIDTH, (SCREEN_HEIGHT >> 5) * (N_TRANSITION_STEPS - steps));
+                // At steps 0 each band covers half the screen, so the bands meet in the middle.
+                g.setClip(x, y, SCREEN_WIDTH, SCREEN_HEIGHT * (N_TRANSITION_STEPS - steps) >> 5);
                 g.drawImage(img, 0, 0, 0x14);
-                g.setClip(x, y + SCREEN_HEIGHT - ((SCREEN_HEIGHT >> 5) * (N_TRANSITION_STEPS - steps)),
-                        SCREEN_WIDTH, (SCREEN_HEIGHT >> 5) * (N_TRANSITION_STEPS - steps));
+                g.setClip(x, y + SCREEN_HEIGHT - (SCREEN_HEIGHT * (N_TRANSITION_STEPS - steps) >> 5),
+                        SCREEN_WIDTH, SCREEN_HEIGHT * (N_TRANSITION_STEPS - steps) >> 5);
                 g.drawImage(img, 0, 0, 0x14);
 
-                // SCREEN_WIDTH >> 5 is 5, so the side bands cover 160 of 176 columns at steps 0.
-                g.setClip(x, y, (SCREEN_WIDTH >> 5) * (N_TRANSITION_STEPS - steps), SCREEN_HEIGHT);
+                g.setClip(x, y, SCREEN_WIDTH * (N_TRANSITION_STEPS - steps) >> 5, SCREEN_HEIGHT);
                 g.drawImage(img, 0, 0, 0x14);
-                g.setClip(x + SCREEN_WIDTH - ((SCREEN_WIDTH >> 5) * (N_TRANSITION_STEPS - steps)),
-                    y, (SCREEN_WIDTH >> 5) * (N_TRANSITION_STEPS - steps), SCREEN_HEIGHT);
+                g.setClip(x + SCREEN_WIDTH - (SCREEN_WIDTH * (N_TRANSITION_STEPS - steps) >> 5),
+                    y, SCREEN_WIDTH * (N_TRANSITION_STEPS - steps) >> 5, SCREEN_HEIGHT);
 
                 g.drawImage(img, 0, 0, 0x14);
                 advance();
@@ -275,13 +273,16 @@ public final class TransitionEffect {
 
                 // parts count
                 int nParts = 16;
-                // randomly picked cells of a 16x16 grid
-                int[] ii = new int[nParts];
                 int nCells = 256;
-                Vector cells = new Vector();
-                for (int i = 0; i < nCells; ++i)
-                    cells.addElement(new Integer(i));
-                shuffleInto(ii, cells);
+                if (indices == null) {
+                    indices = new Vector();
+                    for (int i = 0; i < nCells; ++i)
+                        indices.addElement(new Integer(i));
+                }
+                // randomly picked cells of a 16x16 grid, taken from those not yet drawn; the frame
+                // at steps 0 draws all that are left, so each cell is drawn once
+                int[] ii = new int[steps > 0 ? nParts : indices.size()];
+                shuffleInto(ii, indices);
 
                 for (int i = 0; i < ii.length; ++i) {
                     // ii[i] >> 4 is the column and ii[i] & 15 the row of a cell index in 0..255.
@@ -296,6 +297,7 @@ public final class TransitionEffect {
 
     public final void start(BaseScreen screen) {
         this.screen = screen;
+        indices = null;
         // Masking off the sign bit keeps the modulo non-negative, so effect is always in
         // 0..MAX_EFFECTS-1.
         this.effect = (random.nextInt() & Integer.MAX_VALUE) % MAX_EFFECTS;

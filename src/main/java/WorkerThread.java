@@ -7,16 +7,27 @@ public abstract class WorkerThread extends BaseScreen implements Runnable {
 	}
 
 	public void run() {
-		job.executeJob();
-		// The flag is cleared only after executeJob returns, so isRunning stays true for the whole
-		// job.
-		running = false;
+		BaseScreen next;
+		while (true) {
+			// The flag is cleared only once no job is left, so isRunning stays true until every
+			// job handed in has been executed.
+			synchronized (this) {
+				next = job;
+				job = null;
+				if (next == null) {
+					running = false;
+					thread = null;
+					return;
+				}
+			}
+			next.executeJob();
+		}
 	}
 
 	/**
-	 * If the thread is still alive, only the job field is replaced and no new thread starts.
+	 * If the thread is still alive, it executes the new job after its current one.
 	 */
-	public final void runJob(BaseScreen newJob) {
+	public final synchronized void runJob(BaseScreen newJob) {
 		running = true;
 		job = newJob;
 		if (thread == null || !thread.isAlive()) {
@@ -25,7 +36,7 @@ public abstract class WorkerThread extends BaseScreen implements Runnable {
 		}
 	}
 
-	public final boolean isRunning() {
+	public final synchronized boolean isRunning() {
 		return running;
 	}
 }
