@@ -59,7 +59,7 @@ public final class KamikazeTribesCanvas
     try
     {
       // Any IOException or MediaException is only printed, so musicPlayer may stay null.
-      // startMusic and stopMusic check for that.
+      // startMusic, stopMusic and the volume keys check for that.
       musicPlayer = Manager.createPlayer(resourceAsStream, "audio/midi");
       musicPlayer.prefetch();
       musicPlayer.realize();
@@ -164,7 +164,7 @@ public final class KamikazeTribesCanvas
     graphics.setClip(0, 0, 176, 238);
     graphics.setColor(0);
     graphics.fillRect(0, 208, 176, 238);
-    this.animationTick = this.animationTick < 2000 ? this.animationTick++ : 0;
+    this.animationTick = this.animationTick < 2000 ? this.animationTick + 1 : 0;
     // While this flag is set, every repaint hands the save store a reference to this canvas and
     // shows it. The flag is only ever set here, never cleared in this class, so whatever code
     // reads pendingState is expected to reset it.
@@ -492,8 +492,10 @@ public final class KamikazeTribesCanvas
       if ((this.screenState == 2) && (this.selectedItem == 2) && (this.volumeLevel > 0))
       {
         this.volumeLevel -= 1;
-        this.volumeControl = ((VolumeControl)((Controllable)this.musicPlayer).getControl("VolumeControl"));
-        this.volumeControl.setLevel(this.volumeLevel * 20);
+        if (this.musicPlayer != null) {
+          this.volumeControl = ((VolumeControl)((Controllable)this.musicPlayer).getControl("VolumeControl"));
+          this.volumeControl.setLevel(this.volumeLevel * 20);
+        }
         System.out.println(new StringBuffer().append("volsound==").append(this.volumeLevel).toString());
       }
       break;
@@ -504,8 +506,10 @@ public final class KamikazeTribesCanvas
         if (this.volumeLevel < 5) {
           this.volumeLevel += 1;
         }
-        this.volumeControl = ((VolumeControl)((Controllable)this.musicPlayer).getControl("VolumeControl"));
-        this.volumeControl.setLevel(this.volumeLevel * 20);
+        if (this.musicPlayer != null) {
+          this.volumeControl = ((VolumeControl)((Controllable)this.musicPlayer).getControl("VolumeControl"));
+          this.volumeControl.setLevel(this.volumeLevel * 20);
+        }
         System.out.println(new StringBuffer().append("volsound11==").append(this.volumeLevel).toString());
       }
       break;
