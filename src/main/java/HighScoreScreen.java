@@ -92,7 +92,7 @@ final class HighScoreScreen extends BaseScreen implements Runnable {
                 InputStream openInputStream = null;
                 try {
                     this.responseText = "";
-                    connection = (HttpConnection) Connector.open("http://scores.example/backend/globalhighscore1.asp?game=" + "UraniumInc" + "&series=" + "N60" + "&name=" + urlEncode(KamikazeTribesMIDlet.infoText) + "&email=" + urlEncode(KamikazeTribesMIDlet.labelText));
+                    connection = (HttpConnection) Connector.open("http://scores.example/backend/globalhighscore1.asp?game=" + "UraniumInc" + "&series=" + "N60" + "&name=" + urlEncode(KamikazeTribesMIDlet.playerName) + "&email=" + urlEncode(KamikazeTribesMIDlet.playerEmail));
                     openInputStream = connection.openInputStream();
                     connection.getType();
                     connection.getLength();

@@ -3,12 +3,10 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
-import javax.microedition.midlet.MIDlet;
 
 public final class KamikazeTribesCanvas
   extends BaseScreen
@@ -48,9 +46,9 @@ public final class KamikazeTribesCanvas
   private String[] scorecardLines = { "Retrieval of ", "International", "Scorecard depends", "on carrier", "network and", "handset ", "compatibility" };
   private String[] aboutLines = { "Did you know ", "that Fugu is a", " fatal delicacy?", "Now experience", "the same heart  ", "pounding yet ", "deliciously prepared", "menu of games @", "www.examplesoft.example.", "What r u waiting for?", "Get Hooked!" };
   private String[] submitLines = { "Submit your ", "score to compete", "with gamers all", "around World.", "(This feature ", "will depend on", "carrier networks ", "and handset", " compatibility)" };
-  public String[] colonyNames = { "A", "B", "C", "D", "E" };
+  public String[] topNames = { "A", "B", "C", "D", "E" };
   public int[] topScores = new int[5];
-  private static HighScoreScreen sceneTask;
+  private static HighScoreScreen scorecardScreen;
   private Player musicPlayer;
   
   public KamikazeTribesCanvas()
@@ -85,18 +83,18 @@ public final class KamikazeTribesCanvas
       // Each field lies between two marker characters. If any marker is missing, indexOf returns
       // -1 and substring or parseInt throws. The exception is caught below, and the fields parsed
       // before that point keep their new values.
-      this.colonyNames[0] = MenuScreen.gameData.substring(0, MenuScreen.gameData.indexOf('@'));
+      this.topNames[0] = MenuScreen.gameData.substring(0, MenuScreen.gameData.indexOf('@'));
       this.topScores[0] = Integer.parseInt(MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('@') + 1, MenuScreen.gameData.indexOf('/')));
-      this.colonyNames[1] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('/') + 1, MenuScreen.gameData.indexOf('*'));
+      this.topNames[1] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('/') + 1, MenuScreen.gameData.indexOf('*'));
       this.topScores[1] = Integer.parseInt(MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('*') + 1, MenuScreen.gameData.indexOf('~')));
-      this.colonyNames[2] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('~') + 1, MenuScreen.gameData.indexOf('^'));
+      this.topNames[2] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('~') + 1, MenuScreen.gameData.indexOf('^'));
       this.topScores[2] = Integer.parseInt(MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('^') + 1, MenuScreen.gameData.indexOf('(')));
-      this.colonyNames[3] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('(') + 1, MenuScreen.gameData.indexOf(')'));
+      this.topNames[3] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('(') + 1, MenuScreen.gameData.indexOf(')'));
       this.topScores[3] = Integer.parseInt(MenuScreen.gameData.substring(MenuScreen.gameData.indexOf(')') + 1, MenuScreen.gameData.indexOf('!')));
-      this.colonyNames[4] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('!') + 1, MenuScreen.gameData.indexOf('#'));
+      this.topNames[4] = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('!') + 1, MenuScreen.gameData.indexOf('#'));
       this.topScores[4] = Integer.parseInt(MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('#') + 1, MenuScreen.gameData.indexOf('%')));
-      KamikazeTribesMIDlet.infoText = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('%') + 1, MenuScreen.gameData.indexOf('&'));
-      KamikazeTribesMIDlet.labelText = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('&') + 1, MenuScreen.gameData.indexOf('$'));
+      KamikazeTribesMIDlet.playerName = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('%') + 1, MenuScreen.gameData.indexOf('&'));
+      KamikazeTribesMIDlet.playerEmail = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('&') + 1, MenuScreen.gameData.indexOf('$'));
       KamikazeTribesMIDlet.statusText = MenuScreen.gameData.substring(MenuScreen.gameData.indexOf('$') + 1, MenuScreen.gameData.indexOf('+'));
       System.out.println(new StringBuffer().append("gameData:").append(MenuScreen.gameData).toString());
     }
@@ -165,14 +163,13 @@ public final class KamikazeTribesCanvas
     graphics.setColor(0);
     graphics.fillRect(0, 208, 176, 238);
     this.animationTick = this.animationTick < 2000 ? this.animationTick + 1 : 0;
-    // While this flag is set, every repaint hands the save store a reference to this canvas and
+    // While this flag is set, every repaint hands the intro screen a reference to this canvas and
     // shows it. The flag is only ever set here, never cleared in this class, so whatever code
     // reads pendingState is expected to reset it.
     if (this.transitionPending)
     {
-      KamikazeTribesCanvas kc = this;
-      KamikazeTribesMIDlet.saveStore.current = kc;
-      MainScreen.showScreen(KamikazeTribesMIDlet.saveStore, false, true, false);
+      KamikazeTribesMIDlet.introScreen.current = this;
+      MainScreen.showScreen(KamikazeTribesMIDlet.introScreen, false, true, false);
     }
     switch (screenState)
     {
@@ -269,7 +266,7 @@ public final class KamikazeTribesCanvas
         switch (this.selectedItem)
         {
         case 0: 
-          MainScreen.showScreen(KamikazeTribesMIDlet.assets, false, true, true);
+          MainScreen.showScreen(KamikazeTribesMIDlet.battleScreen, false, true, true);
           break;
         case 1: 
           this.transitionPending = true;
@@ -281,7 +278,7 @@ public final class KamikazeTribesCanvas
           this.transitionPending = true;
           break;
         case 3: 
-          ((MIDlet)KamikazeTribesMIDlet.instance).notifyDestroyed();
+          KamikazeTribesMIDlet.instance.notifyDestroyed();
           
           break;
         }
@@ -326,7 +323,7 @@ public final class KamikazeTribesCanvas
       KamikazeTribesMIDlet.font.drawString(graphics, "NO(#)", 171, 193, 
         24);
       // This screen clears the battle screen's dirty flag every time it is drawn.
-      KamikazeTribesMIDlet.assets.dirty = false;
+      KamikazeTribesMIDlet.battleScreen.dirty = false;
       break;
     
     case 22: 
@@ -369,14 +366,12 @@ public final class KamikazeTribesCanvas
       for (int i = 0; i < 5; i++)
       {
         // A stored score of 0 means the slot is empty and shows as "---".
-        String text1 = topScores[i] == 0 ? "---" : new StringBuffer().append(this.topScores[i]).toString();
-        
-        String text2 = topScores[i] == 0 ? "---" : new StringBuffer().append(this.topScores[i]).toString();
+        String scoreText = topScores[i] == 0 ? "---" : new StringBuffer().append(this.topScores[i]).toString();
         
 
         KamikazeTribesMIDlet.font.drawString(graphics, new StringBuffer().append(i + 1).toString(), 45, 85 + i * 18, 
           20);
-        KamikazeTribesMIDlet.font.drawString(graphics, text2, 105, 85 + i * 18, 20);
+        KamikazeTribesMIDlet.font.drawString(graphics, scoreText, 105, 85 + i * 18, 20);
       }
       graphics.setColor(0);
       graphics.fillRect(0, 188, 176, 20);
@@ -445,14 +440,14 @@ public final class KamikazeTribesCanvas
       if (this.menuImage != null) {
         this.menuImage = null;
       }
-      KamikazeTribesMIDlet.assets.loadImages();
+      KamikazeTribesMIDlet.battleScreen.loadImages();
       BattleScreen.bestScore = 1;
-      KamikazeTribesMIDlet.assets.count = 0;
-      KamikazeTribesMIDlet.assets.lastPhase = 0;
-      KamikazeTribesMIDlet.assets.depth = 0;
-      KamikazeTribesMIDlet.assets.cursor = 0;
-      KamikazeTribesMIDlet.assets.loadLevel(BattleScreen.bestScore);
-      MainScreen.showScreen(KamikazeTribesMIDlet.assets, false, true, true);
+      KamikazeTribesMIDlet.battleScreen.count = 0;
+      KamikazeTribesMIDlet.battleScreen.lastPhase = 0;
+      KamikazeTribesMIDlet.battleScreen.depth = 0;
+      KamikazeTribesMIDlet.battleScreen.cursor = 0;
+      KamikazeTribesMIDlet.battleScreen.loadLevel(BattleScreen.bestScore);
+      MainScreen.showScreen(KamikazeTribesMIDlet.battleScreen, false, true, true);
     }
   }
   
@@ -493,7 +488,7 @@ public final class KamikazeTribesCanvas
       {
         this.volumeLevel -= 1;
         if (this.musicPlayer != null) {
-          this.volumeControl = ((VolumeControl)((Controllable)this.musicPlayer).getControl("VolumeControl"));
+          this.volumeControl = ((VolumeControl)this.musicPlayer.getControl("VolumeControl"));
           this.volumeControl.setLevel(this.volumeLevel * 20);
         }
         System.out.println(new StringBuffer().append("volsound==").append(this.volumeLevel).toString());
@@ -507,7 +502,7 @@ public final class KamikazeTribesCanvas
           this.volumeLevel += 1;
         }
         if (this.musicPlayer != null) {
-          this.volumeControl = ((VolumeControl)((Controllable)this.musicPlayer).getControl("VolumeControl"));
+          this.volumeControl = ((VolumeControl)this.musicPlayer.getControl("VolumeControl"));
           this.volumeControl.setLevel(this.volumeLevel * 20);
         }
         System.out.println(new StringBuffer().append("volsound11==").append(this.volumeLevel).toString());
@@ -526,15 +521,15 @@ public final class KamikazeTribesCanvas
       }
       if (this.screenState == 5)
       {
-        sceneTask = new HighScoreScreen(this);
-        sceneTask.requestState = 1;
-        MainScreen.showScreen(sceneTask, false, true, true);
+        scorecardScreen = new HighScoreScreen(this);
+        scorecardScreen.requestState = 1;
+        MainScreen.showScreen(scorecardScreen, false, true, true);
       }
       if (this.screenState == 13)
       {
         KamikazeTribesMIDlet.instance.menuScreen = new MenuScreen();
         // The score of the battle just played is handed to the submit screen before it is shown.
-        MenuScreen.submitScore = KamikazeTribesMIDlet.assets.count;
+        MenuScreen.submitScore = KamikazeTribesMIDlet.battleScreen.count;
         KamikazeTribesMIDlet.display.setCurrent(KamikazeTribesMIDlet.instance.menuScreen);
       }
       break;
@@ -644,7 +639,7 @@ public final class KamikazeTribesCanvas
           this.transitionPending = true;
           break;
         case 6: 
-          ((MIDlet)KamikazeTribesMIDlet.instance).notifyDestroyed();
+          KamikazeTribesMIDlet.instance.notifyDestroyed();
           System.out.println("null,nullnullnull");
           if (this.musicPlayer != null) {
             this.musicPlayer.close();

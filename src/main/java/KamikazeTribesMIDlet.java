@@ -7,17 +7,17 @@ import javax.microedition.midlet.MIDlet;
  */
 public class KamikazeTribesMIDlet extends MIDlet {
 
-    public static String labelText = "";
+    public static String playerEmail = "";
     public static String statusText = "";
-    public static String infoText = "";
+    public static String playerName = "";
     public static KamikazeTribesMIDlet instance;
     public static KamikazeTribesCanvas gameEngine;
     public static BitmapFont font;
     public static MainScreen mainScreen;
-    public HudScreen HudScreen;
+    public HudScreen hudScreen;
     public static Display display;
-    public static BattleScreen assets;
-    public static IntroScreen saveStore;
+    public static BattleScreen battleScreen;
+    public static IntroScreen introScreen;
     public MenuScreen menuScreen;
 
     private static final int[][] colorVariants = new int[][]{
@@ -40,10 +40,10 @@ public class KamikazeTribesMIDlet extends MIDlet {
             System.out.println("Exception while loading font images...");
         }
 
-        saveStore = new IntroScreen();
+        introScreen = new IntroScreen();
         Bootstrap.init();
         gameEngine = new KamikazeTribesCanvas();
-        assets = new BattleScreen();
+        battleScreen = new BattleScreen();
         mainScreen = new MainScreen(gameEngine, null);
         new SplashScreen();
         menuScreen = new MenuScreen();

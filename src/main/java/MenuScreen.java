@@ -19,8 +19,8 @@ public final class MenuScreen extends Form implements CommandListener {
     private static final String STORE_NAME = "KamikazeTribes";
     private static final String MARKERS = "@/*~^()!#%";
 
-    private TextField nameField = new TextField("Name", KamikazeTribesMIDlet.infoText, 32, TextField.ANY);
-    private TextField emailField = new TextField("Email", KamikazeTribesMIDlet.labelText, 64, TextField.EMAILADDR);
+    private TextField nameField = new TextField("Name", KamikazeTribesMIDlet.playerName, 32, TextField.ANY);
+    private TextField emailField = new TextField("Email", KamikazeTribesMIDlet.playerEmail, 64, TextField.EMAILADDR);
     private Command okCommand = new Command("OK", Command.OK, 1);
 
     public MenuScreen() {
@@ -70,17 +70,17 @@ public final class MenuScreen extends Form implements CommandListener {
         }
         if (rank < 5) {
             for (int i = 4; i > rank; i--) {
-                canvas.colonyNames[i] = canvas.colonyNames[i - 1];
+                canvas.topNames[i] = canvas.topNames[i - 1];
                 canvas.topScores[i] = canvas.topScores[i - 1];
             }
-            canvas.colonyNames[rank] = name;
+            canvas.topNames[rank] = name;
             canvas.topScores[rank] = submitScore;
         }
-        KamikazeTribesMIDlet.infoText = name;
-        KamikazeTribesMIDlet.labelText = email;
+        KamikazeTribesMIDlet.playerName = name;
+        KamikazeTribesMIDlet.playerEmail = email;
         StringBuffer data = new StringBuffer();
         for (int i = 0; i < 5; i++) {
-            data.append(canvas.colonyNames[i]).append(MARKERS.charAt(2 * i)).append(canvas.topScores[i]).append(MARKERS.charAt(2 * i + 1));
+            data.append(canvas.topNames[i]).append(MARKERS.charAt(2 * i)).append(canvas.topScores[i]).append(MARKERS.charAt(2 * i + 1));
         }
         data.append(name).append('&').append(email).append('$').append(KamikazeTribesMIDlet.statusText).append('+');
         gameData = data.toString();

@@ -9,7 +9,7 @@ public class BattleAttackTest {
     public void selectingYourColonyThenANeighbourSendsHalfItsTribesmenWhoTakeIt() {
         Phone.start();
         Phone.startBattle();
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        BattleScreen battle = KamikazeTribesMIDlet.battleScreen;
         NumberPanel[] colonies = Phone.colonies();
         Phone.waitFor("colony 0 has grown to 13", () -> battle.ammoA[0] >= 13);
 

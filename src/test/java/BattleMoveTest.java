@@ -9,7 +9,7 @@ public class BattleMoveTest {
     public void arrowsScrollTheMapAndMoveTheCursorAlongTheLayout() {
         Phone.start();
         Phone.startBattle();
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        BattleScreen battle = KamikazeTribesMIDlet.battleScreen;
         NumberPanel[] colonies = Phone.colonies();
         assertTrue(colonies[1].showBadge);
 

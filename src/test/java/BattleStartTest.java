@@ -11,7 +11,7 @@ public class BattleStartTest {
         Phone.start();
         Phone.toMenu();
         Phone.startGame();
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        BattleScreen battle = KamikazeTribesMIDlet.battleScreen;
         Phone.waitFor("the battle is shown", () -> Phone.screen() == battle && MainScreen.isReady());
         assertSame(KamikazeTribesMIDlet.mainScreen, Phone.current());
         assertEquals(1, BattleScreen.bestScore);

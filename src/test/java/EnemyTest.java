@@ -14,7 +14,7 @@ public class EnemyTest {
     public static void startBattle() {
         Phone.start();
         Phone.startBattle();
-        battle = KamikazeTribesMIDlet.assets;
+        battle = KamikazeTribesMIDlet.battleScreen;
     }
 
     @Test

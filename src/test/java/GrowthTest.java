@@ -8,7 +8,7 @@ public class GrowthTest {
     public void coloniesGrowByOneEveryThirtyFramesUpTo150() {
         Phone.start();
         Phone.startBattle();
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        BattleScreen battle = KamikazeTribesMIDlet.battleScreen;
         int yours = battle.ammoA[0];
         int enemy = battle.amounts[0][6];
         Phone.waitFor("your colony grows", () -> battle.ammoA[0] == yours + 1);

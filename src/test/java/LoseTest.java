@@ -9,7 +9,7 @@ public class LoseTest {
     public void losingTheLastColonyShowsGameOverThenTheResultsAndPoundOffersTheSubmitPrompt() {
         Phone.start();
         Phone.startBattle();
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        BattleScreen battle = KamikazeTribesMIDlet.battleScreen;
         Phone.loseLastColony();
         Phone.waitFor("the game-over picture shows", () -> battle.depth > 1 && battle.depth < 50);
         assertNotNull(Phone.field(BattleScreen.class, battle, "gameOverImage"));

@@ -23,7 +23,7 @@ public class PauseTest {
     public void starPausesThenContinueNewGameAndMainMenuDoWhatTheySay() {
         Phone.start();
         Phone.startBattle();
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        BattleScreen battle = KamikazeTribesMIDlet.battleScreen;
         KamikazeTribesCanvas canvas = KamikazeTribesMIDlet.gameEngine;
         Phone.waitFor("colony 0 has grown", () -> battle.ammoA[0] > 11);
 

@@ -59,7 +59,7 @@ final class Phone {
      * band in each slot, holding 10 tribesmen.
      */
     static void takeColonies(int first) {
-        BattleScreen battle = KamikazeTribesMIDlet.assets;
+        BattleScreen battle = KamikazeTribesMIDlet.battleScreen;
         between(() -> {
             NumberPanel[] yours = (NumberPanel[]) field(BattleScreen.class, battle, "normalSprites");
             for (int i = first; i < 9; i++) {
@@ -72,13 +72,13 @@ final class Phone {
 
     /** The enemy's capture of the player's last colony, colony 0, drops its panel, as the hit handling does. */
     static void loseLastColony() {
-        between(() -> ((NumberPanel[]) field(BattleScreen.class, KamikazeTribesMIDlet.assets, "normalSprites"))[0] = null);
+        between(() -> ((NumberPanel[]) field(BattleScreen.class, KamikazeTribesMIDlet.battleScreen, "normalSprites"))[0] = null);
     }
 
     /** Waits until the battle screen is shown and its level number has gone. */
     static void waitForBattle() {
-        waitFor("the battle is shown", () -> screen() == KamikazeTribesMIDlet.assets && MainScreen.isReady()
-                && KamikazeTribesMIDlet.assets.cursor >= 50);
+        waitFor("the battle is shown", () -> screen() == KamikazeTribesMIDlet.battleScreen && MainScreen.isReady()
+                && KamikazeTribesMIDlet.battleScreen.cursor >= 50);
     }
 
     static void press(int keyCode) {
@@ -120,7 +120,7 @@ final class Phone {
     }
 
     static NumberPanel[] colonies() {
-        return (NumberPanel[]) field(BattleScreen.class, KamikazeTribesMIDlet.assets, "current");
+        return (NumberPanel[]) field(BattleScreen.class, KamikazeTribesMIDlet.battleScreen, "current");
     }
 
     /** Reads a field the game keeps private. */

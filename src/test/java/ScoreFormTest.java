@@ -20,7 +20,7 @@ public class ScoreFormTest {
     public static void startBattle() {
         Phone.start();
         Phone.startBattle();
-        battle = KamikazeTribesMIDlet.assets;
+        battle = KamikazeTribesMIDlet.battleScreen;
         canvas = KamikazeTribesMIDlet.gameEngine;
     }
 
@@ -56,7 +56,7 @@ public class ScoreFormTest {
         Phone.command("OK");
 
         Phone.waitForState(2);
-        assertEquals("Ana", canvas.colonyNames[0]);
+        assertEquals("Ana", canvas.topNames[0]);
         assertEquals(score, canvas.topScores[0]);
         assertEquals("Ana@" + score + "/A*0~B^0(C)0!D#0%Ana&ana@mail.test$+", MenuScreen.gameData);
         for (int i = 0; i < 3; i++) {
@@ -69,9 +69,9 @@ public class ScoreFormTest {
 
         MenuScreen.gameData = null;
         KamikazeTribesCanvas restarted = new KamikazeTribesCanvas();
-        assertEquals("Ana", restarted.colonyNames[0]);
+        assertEquals("Ana", restarted.topNames[0]);
         assertArrayEquals(new int[] {score, 0, 0, 0, 0}, restarted.topScores);
-        assertEquals("ana@mail.test", KamikazeTribesMIDlet.labelText);
+        assertEquals("ana@mail.test", KamikazeTribesMIDlet.playerEmail);
     }
 
     @Test
@@ -90,14 +90,14 @@ public class ScoreFormTest {
         Phone.waitForState(2);
         assertSame(KamikazeTribesMIDlet.mainScreen, Phone.current());
         assertEquals(saved, MenuScreen.gameData);
-        assertEquals("Ana", canvas.colonyNames[0]);
+        assertEquals("Ana", canvas.topNames[0]);
     }
 
     @Test
     public void cAScoreGoesInByRankAndTheLowestDropsOut() {
         Phone.between(() -> {
             canvas.topScores = new int[] {50, 40, 30, 20, 10};
-            canvas.colonyNames = new String[] {"P", "Q", "R", "S", "T"};
+            canvas.topNames = new String[] {"P", "Q", "R", "S", "T"};
         });
         for (int score : new int[] {35, 5}) {
             MenuScreen.submitScore = score;
@@ -108,7 +108,7 @@ public class ScoreFormTest {
             Phone.waitForState(2);
         }
         assertArrayEquals(new int[] {50, 40, 35, 30, 20}, canvas.topScores);
-        assertArrayEquals(new String[] {"P", "Q", "Cy35", "R", "S"}, canvas.colonyNames);
+        assertArrayEquals(new String[] {"P", "Q", "Cy35", "R", "S"}, canvas.topNames);
         assertEquals("P@50/Q*40~Cy35^35(R)30!S#20%Cy5&ana@mail.test$+", MenuScreen.gameData);
     }
 }

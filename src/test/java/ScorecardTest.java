@@ -58,7 +58,7 @@ public class ScorecardTest {
 
     @Test
     public void theScorecardShowsTheServersTopRowsAndRankAndPoundGoesBack() throws Exception {
-        KamikazeTribesMIDlet.infoText = "Li, Ana";
+        KamikazeTribesMIDlet.playerName = "Li, Ana";
         HighScoreScreen scorecard = openScorecard(startServer());
         Phone.waitFor("the scores arrive", () -> ((Integer) Phone.field(HighScoreScreen.class, scorecard, "entryCount")).intValue() > 0);
         assertArrayEquals(new String[] {"Your rank: -", "Li, Ana-0", "Mei-1210", "Lena-1020", "Arjun-940", "Ngozi-780", "Tomas-455"},

@@ -17,7 +17,7 @@ public class WinTest {
     public static void startBattle() {
         Phone.start();
         Phone.startBattle();
-        battle = KamikazeTribesMIDlet.assets;
+        battle = KamikazeTribesMIDlet.battleScreen;
     }
 
     private static Object field(String name) {
