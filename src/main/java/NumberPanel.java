@@ -111,10 +111,9 @@ final class NumberPanel {
             case 16:
             case 17:
             case 18: {
-                int n = 0;
                 // This band shows row 0 of amounts. Frames 40-48 use the same layout but read row
                 // 1.
-                n = frame - 10;
+                int n = frame - 10;
                 gc.drawImage(owner.panelImage, originX - owner.scrollX, originY - owner.scrollY, 20);
                 gc.drawImage(owner.peopleImages[owner.amounts[0][n] / 100], originX - owner.scrollX + xSpacingB / 2 - 7, originY - owner.scrollY + yOffsetB, 20);
                 gc.drawImage(owner.peopleImages[(owner.amounts[0][n] - owner.amounts[0][n] / 100 * 100) / 10], originX - owner.scrollX + xSpacingB / 2, originY - owner.scrollY + yOffsetB, 20);
@@ -139,8 +138,7 @@ final class NumberPanel {
             case 26:
             case 27:
             case 28: {
-                int m = 0;
-                m = frame - 20;
+                int m = frame - 20;
                 gc.drawImage(owner.roadImage, originX - owner.scrollX, originY - owner.scrollY, 20);
                 gc.drawImage(owner.peopleImages[owner.ammoB[m] / 100], originX - owner.scrollX + xSpacingC / 2 - 8, originY - owner.scrollY + yOffsetC, 20);
                 gc.drawImage(owner.peopleImages[(owner.ammoB[m] - owner.ammoB[m] / 100 * 100) / 10], originX - owner.scrollX + xSpacingC / 2, originY - owner.scrollY + yOffsetC, 20);
@@ -165,11 +163,10 @@ final class NumberPanel {
             case 36:
             case 37:
             case 38: {
-                int intv = 0;
-                intv = frame - 30;
+                int n = frame - 30;
                 gc.drawImage(owner.flagImage, originX - owner.scrollX, originY - owner.scrollY, 20);
                 // This band draws a single digit, so lanePower values must lie between 0 and 9.
-                gc.drawImage(owner.peopleImages[owner.lanePower[intv]], originX - owner.scrollX + xSpacingD / 2, originY - owner.scrollY + yOffsetD, 20);
+                gc.drawImage(owner.peopleImages[owner.lanePower[n]], originX - owner.scrollX + xSpacingD / 2, originY - owner.scrollY + yOffsetD, 20);
                 if (showBadge) {
                     gc.drawImage(owner.selectImage, originX - owner.scrollX, originY - owner.scrollY, 20);
                 }
@@ -188,12 +185,11 @@ final class NumberPanel {
             case 46:
             case 47:
             case 48: {
-                int intu = 0;
-                intu = frame - 40;
+                int n = frame - 40;
                 gc.drawImage(owner.panelImage, originX - owner.scrollX, originY - owner.scrollY, 20);
-                gc.drawImage(owner.peopleImages[owner.amounts[1][intu] / 100], originX - owner.scrollX + xSpacingB / 2 - 7, originY - owner.scrollY + yOffsetB, 20);
-                gc.drawImage(owner.peopleImages[(owner.amounts[1][intu] - owner.amounts[1][intu] / 100 * 100) / 10], originX - owner.scrollX + xSpacingB / 2, originY - owner.scrollY + yOffsetB, 20);
-                gc.drawImage(owner.peopleImages[owner.amounts[1][intu] - owner.amounts[1][intu] / 10 * 10], originX - owner.scrollX + xSpacingB / 2 + 7, originY - owner.scrollY + yOffsetB, 20);
+                gc.drawImage(owner.peopleImages[owner.amounts[1][n] / 100], originX - owner.scrollX + xSpacingB / 2 - 7, originY - owner.scrollY + yOffsetB, 20);
+                gc.drawImage(owner.peopleImages[(owner.amounts[1][n] - owner.amounts[1][n] / 100 * 100) / 10], originX - owner.scrollX + xSpacingB / 2, originY - owner.scrollY + yOffsetB, 20);
+                gc.drawImage(owner.peopleImages[owner.amounts[1][n] - owner.amounts[1][n] / 10 * 10], originX - owner.scrollX + xSpacingB / 2 + 7, originY - owner.scrollY + yOffsetB, 20);
                 gc.drawImage(owner.vestinBgImages[2], originX + 8 - owner.scrollX, originY + 2 - owner.scrollY, 20);
                 // This matches the 10-18 band except that it uses vestinImages[3] instead of [2].
                 gc.drawImage(owner.vestinImages[3], originX + 14 - owner.scrollX, originY + 7 - owner.scrollY, 20);

@@ -12,15 +12,10 @@ final class Sprite {
 	private int y;
 	private BattleScreen world;
 
-	/**
-	 * The pattern argument overwrites the zero given to mode just before, so mode always ends up
-	 * equal to pattern.
-	 */
-	public Sprite(BattleScreen world, int loc_x, int loc_y, int pattern) {
+	public Sprite(BattleScreen world, int startX, int startY, int pattern) {
 		this.world = world;
-		mode = 0;
-		x = loc_x;
-		y = loc_y;
+		x = startX;
+		y = startY;
 		mode = pattern;
 	}
 

@@ -14,7 +14,6 @@ final class Wanderer {
 
     public Wanderer(BattleScreen battleScreenObj, int startX, int startY, int startState) {
         parent = battleScreenObj;
-        state = 0;
         posX = startX;
         posY = startY;
         state = startState;
@@ -319,11 +318,11 @@ final class Wanderer {
      * Static accessors take the instance as an argument and only read it; the position is never
      * changed from outside.
      */
-    static int getPosX(Wanderer wndrerObj) {
-        return wndrerObj.posX;
+    static int getPosX(Wanderer wanderer) {
+        return wanderer.posX;
     }
 
-    static int getPosY(Wanderer wndrerObj) {
-        return wndrerObj.posY;
+    static int getPosY(Wanderer wanderer) {
+        return wanderer.posY;
     }
 }
