@@ -23,7 +23,7 @@ public final class BattleScreen extends BaseScreen {
 	private String totalText;
 	// frames spent on the end-of-round screen
 	int depth;
-	private int Count1;
+	private int stampCount;
 	private int animationTick;
 	private int drawPhase;
 	// selects which of the enemy attack patterns is used
@@ -49,7 +49,7 @@ public final class BattleScreen extends BaseScreen {
 	 * nothing.
 	 */
 	public boolean dirty;
-	private boolean release = false;
+	private boolean hasStamps = false;
 	private boolean levelAdvanceRequested = false;
 	private boolean showPopup = false;
 	private int particleAge = 0;
@@ -61,11 +61,11 @@ public final class BattleScreen extends BaseScreen {
 	private int dropX = -3;
 	private int dropY = -3;
 	/**
-	 * sx and sy are parallel arrays of 50 entries, and Count1 must stay at 50 or below,
+	 * stampX and stampY are parallel arrays of 50 entries, and stampCount must stay at 50 or below,
 	 * or the stamp loop in paint() runs past their end.
 	 */
-	private int[] sx = new int[50];
-	private int[] sy = new int[50];
+	private int[] stampX = new int[50];
+	private int[] stampY = new int[50];
 	private int[][] cellCount = new int[2][30];
 	/**
 	 * Receives the halves taken out of amounts. It only accumulates until resetState clears it for
@@ -95,7 +95,7 @@ public final class BattleScreen extends BaseScreen {
 	public int[] lanePower = new int[9];
 	private NumberPanel[] normalSprites = new NumberPanel[9];
 	private NumberPanel[][] secondary = new NumberPanel[2][9];
-	private NumberPanel[] drawDigit24x24 = new NumberPanel[9];
+	private NumberPanel[] bigSprites = new NumberPanel[9];
 	private NumberPanel[] midSprites = new NumberPanel[9];
 	private NumberPanel[] current = new NumberPanel[9];//当前关卡图片精灵对象
 	private Wanderer[][] listWanderer = new Wanderer[24][200];
@@ -137,12 +137,12 @@ public final class BattleScreen extends BaseScreen {
 	 * sentinels dropX and dropY are set back to -3 rather than 0.
 	 */
 	private void resetState() {
-		Count1 = 0;	
-		release=false;		
-		sx = null;		
-		sy = null;
-		sx = new int[50];
-		sy = new int[50];	
+		stampCount = 0;	
+		hasStamps=false;		
+		stampX = null;		
+		stampY = null;
+		stampX = new int[50];
+		stampY = new int[50];	
 		coloniesWon = 0;
 		coloniesLost = 0;
 		tribesmenKilled = 0;
@@ -282,8 +282,8 @@ public final class BattleScreen extends BaseScreen {
 				current[i] = midSprites[i];	
 		    	}	    	  
 	    } else if (current[i].getFrame() >= 30 && current[i].getFrame() < 40) {
-		    	if (drawDigit24x24[i] != null) {
-				current[i] = drawDigit24x24[i];
+		    	if (bigSprites[i] != null) {
+				current[i] = bigSprites[i];
 		    	}	
 	    } else if (current[i].getFrame() >= 40) {
 		    	if (secondary[1][i] != null) {
@@ -335,7 +335,7 @@ public final class BattleScreen extends BaseScreen {
 						secondary[0][s] = null;	
 						secondary[1][s] = null;	
 						midSprites[s] = null;	
-						drawDigit24x24[s] = null;	
+						bigSprites[s] = null;	
 					}
 				System.gc();
 				bgPictureImage = ImageLoader.load("/bgpicturecell.png");
@@ -361,7 +361,7 @@ public final class BattleScreen extends BaseScreen {
 						normalSprites[s] = null;	
 						secondary[0][s] = null;	
 						midSprites[s] = null;	
-						drawDigit24x24[s] = null;	
+						bigSprites[s] = null;	
 					}
 				System.gc();
 				bgLevel2Image=ImageLoader.load("/level2/bglevel2.png");
@@ -390,7 +390,7 @@ public final class BattleScreen extends BaseScreen {
 						normalSprites[s] = null;	
 						secondary[0][s] = null;		
 						midSprites[s] = null;	
-						drawDigit24x24[s] = null;	
+						bigSprites[s] = null;	
 					}
 				System.gc();
 				myHouse3Image=ImageLoader.load("/level3/myhouse.png");
@@ -424,7 +424,7 @@ public final class BattleScreen extends BaseScreen {
 						normalSprites[s] = null;	
 						secondary[0][s] = null;		
 						midSprites[s] = null;	
-						drawDigit24x24[s] = null;	
+						bigSprites[s] = null;	
 					}
 				System.gc();
 				bgLevel4Image=ImageLoader.load("/bglevel4.png");	
@@ -448,7 +448,7 @@ public final class BattleScreen extends BaseScreen {
 					 normalSprites[s] = null;	
 					 secondary[0][s] = null;		
 					 midSprites[s] = null;	
-					 drawDigit24x24[s] = null;	
+					 bigSprites[s] = null;	
 					}
 				 System.gc();
 				 bgLevel5Image=ImageLoader.load("/bglevel5.png");
@@ -472,7 +472,7 @@ public final class BattleScreen extends BaseScreen {
 					normalSprites[s] = null;	
 					secondary[0][s] = null;		
 					midSprites[s] = null;	
-					drawDigit24x24[s] = null;	
+					bigSprites[s] = null;	
 				}
 				System.gc();
 				bgLevel6Image=ImageLoader.load("/bglevel6.png");
@@ -494,7 +494,7 @@ public final class BattleScreen extends BaseScreen {
 					secondary[0][s] = null;	
 					secondary[1][s] = null;	
 					midSprites[s] = null;	
-					drawDigit24x24[s] = null;	
+					bigSprites[s] = null;	
 				}
 				System.gc();			
 				bgPictureImage = ImageLoader.load("/bgpicturecell.png");
@@ -519,7 +519,7 @@ public final class BattleScreen extends BaseScreen {
 					secondary[0][s] = null;	
 					secondary[1][s] = null;	
 					midSprites[s] = null;	
-					drawDigit24x24[s] = null;	
+					bigSprites[s] = null;	
 				}
 				System.gc();
 				// Only the last map, 24, loads the extra ending image.
@@ -646,26 +646,23 @@ public final class BattleScreen extends BaseScreen {
             if (this.listSprite[note][type][i] != null) {
                 if (note == 0) {
                     Sprite sprite = this.listSprite[note][type][i];
-                    Graphics graphics = g;
-                    Sprite sprite1 = sprite;
-                    Sprite sprite2 = sprite;
                     // The sprite type picks a pair of frame indices for paint. Side 0 also maps
                     // type 26 to frames 2 and 3, but side 1 leaves type 26 undrawn.
-                    switch (sprite2.mode) {
+                    switch (sprite.mode) {
                         case 1:
-                            sprite1.update();
-                            sprite1.paint(graphics, 4, 5);
+                            sprite.update();
+                            sprite.paint(g, 4, 5);
                             break;
                         case 2:
-                            sprite1.update();
-                            sprite1.paint(graphics, 0, 1);
+                            sprite.update();
+                            sprite.paint(g, 0, 1);
                             break;
                         case 3:
                         case 11:
                         case 12:
                         case 26:
-                            sprite1.update();
-                            sprite1.paint(graphics, 2, 3);
+                            sprite.update();
+                            sprite.paint(g, 2, 3);
                             break;
                         case 4:
                         case 10:
@@ -673,12 +670,12 @@ public final class BattleScreen extends BaseScreen {
                         case 17:
                         case 22:
                         case 25:
-                            sprite1.update();
-                            sprite1.paint(graphics, 6, 7);
+                            sprite.update();
+                            sprite.paint(g, 6, 7);
                             break;
                         case 5:
-                            sprite1.update();
-                            sprite1.paint(graphics, 8, 9);
+                            sprite.update();
+                            sprite.paint(g, 8, 9);
                             break;
                         case 6:
                         case 9:
@@ -687,12 +684,12 @@ public final class BattleScreen extends BaseScreen {
                         case 21:
                         case 27:
                         case 28:
-                            sprite1.update();
-                            sprite1.paint(graphics, 10, 11);
+                            sprite.update();
+                            sprite.paint(g, 10, 11);
                             break;
                         case 7:
-                            sprite1.update();
-                            sprite1.paint(graphics, 14, 15);
+                            sprite.update();
+                            sprite.paint(g, 14, 15);
                             break;
                         case 8:
                         case 13:
@@ -701,31 +698,28 @@ public final class BattleScreen extends BaseScreen {
                         case 19:
                         case 23:
                         case 24:
-                            sprite1.update();
-                            sprite1.paint(graphics, 12, 13);
+                            sprite.update();
+                            sprite.paint(g, 12, 13);
                             break;
                         default:
                             break;
                     }
                 } else {
                     Sprite sprite = this.listSprite[note][type][i];
-                    Graphics graphics = g;
-                    Sprite sprite1 = sprite;
-                    Sprite sprite2 = sprite;
-                    switch (sprite2.mode) {
+                    switch (sprite.mode) {
                         case 1:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 4, 5);
+                            sprite.updateFast();
+                            sprite.paint(g, 4, 5);
                             break;
                         case 2:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 0, 1);
+                            sprite.updateFast();
+                            sprite.paint(g, 0, 1);
                             break;
                         case 3:
                         case 11:
                         case 12:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 2, 3);
+                            sprite.updateFast();
+                            sprite.paint(g, 2, 3);
                             break;
                         case 4:
                         case 10:
@@ -733,12 +727,12 @@ public final class BattleScreen extends BaseScreen {
                         case 17:
                         case 22:
                         case 25:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 6, 7);
+                            sprite.updateFast();
+                            sprite.paint(g, 6, 7);
                             break;
                         case 5:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 8, 9);
+                            sprite.updateFast();
+                            sprite.paint(g, 8, 9);
                             break;
                         case 6:
                         case 9:
@@ -747,12 +741,12 @@ public final class BattleScreen extends BaseScreen {
                         case 21:
                         case 27:
                         case 28:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 10, 11);
+                            sprite.updateFast();
+                            sprite.paint(g, 10, 11);
                             break;
                         case 7:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 14, 15);
+                            sprite.updateFast();
+                            sprite.paint(g, 14, 15);
                             break;
                         case 8:
                         case 13:
@@ -761,8 +755,8 @@ public final class BattleScreen extends BaseScreen {
                         case 19:
                         case 23:
                         case 24:
-                            sprite1.updateFast();
-                            sprite1.paint(graphics, 12, 13);
+                            sprite.updateFast();
+                            sprite.paint(g, 12, 13);
                             break;
                         default:
                             break;
@@ -774,7 +768,7 @@ public final class BattleScreen extends BaseScreen {
                 this.dropY = Math.abs(this.random.nextInt()) % xRange + xBase;
                 // The missile box is 18x18 and the target box is 28x28.
                 if (this.listSprite[note][type][i] != null
-                        && Common_rectCollision(
+                        && rectsOverlap(
                             Sprite.getX(this.listSprite[note][type][i]),
                             Sprite.getY(this.listSprite[note][type][i]),
                             18,
@@ -784,11 +778,6 @@ public final class BattleScreen extends BaseScreen {
                             28,
                             28)) {
                     if (note == 0) {
-                        int pabc = this.dropX;
-                        int jjj = this.dropY;
-                        int jc = bestScore;
-                        int jjc = jjj;
-                        int jabc = pabc;
                         int iii = main;
                         BattleScreen me = this;
                         // The band checks that follow are separate ifs, not else-ifs, and they run
@@ -797,14 +786,14 @@ public final class BattleScreen extends BaseScreen {
                         // frame becomes 33, and the 30-39 block below runs in the same call.
                         if (me.current[iii].getFrame() >= 20 && me.current[iii].getFrame() < 30) {
                             if (me.ammoB[iii] > 0) {
-                                // Each hit's drop point is queued at Count1. sx and sy hold 50
-                                // slots, so Count1 must stay below 50 or this store throws
+                                // Each hit's drop point is queued at stampCount. stampX and stampY hold 50
+                                // slots, so stampCount must stay below 50 or this store throws
                                 // ArrayIndexOutOfBoundsException.
-                                me.sx[me.Count1] = jabc;
-                                me.sy[me.Count1] = jjc;
-                                me.release = true;
+                                me.stampX[me.stampCount] = me.dropX;
+                                me.stampY[me.stampCount] = me.dropY;
+                                me.hasStamps = true;
                                 me.ammoB[iii]--;
-                                me.Count1++;
+                                me.stampCount++;
                                 me.extraLosses++;
                             }
                             if (me.ammoB[iii] == 0) {
@@ -818,10 +807,10 @@ public final class BattleScreen extends BaseScreen {
                         // clears stopFlag and moves the frame to 14.
                         if (me.current[iii].getFrame() >= 30 && me.current[iii].getFrame() < 40) {
                             if (me.stopFlag) {
-                                if (me.drawDigit24x24[iii] == null) {
-                                    me.drawRoad(g, iii, jc);
+                                if (me.bigSprites[iii] == null) {
+                                    me.drawRoad(g, iii, bestScore);
                                 } else {
-                                    me.drawDigit24x24[iii].paint(g);
+                                    me.bigSprites[iii].paint(g);
                                 }
                                 // Counts the other eight current that do not show a badge. A total
                                 // of 8 means every other base is unbadged, which triggers
@@ -858,46 +847,46 @@ public final class BattleScreen extends BaseScreen {
                             me.amounts[0][iii] = me.amounts[0][iii] + 1;
                             if (me.secondary[0][iii] == null) {
                                 // 按地图编号选择布局
-                                switch (jc) {
+                                switch (bestScore) {
                                     case 1:
                                     case 9:
                                     case 17:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 121, 20, 66, 20, 10, 20, 49, 100, 17, 176, 180, 176, 93, 137, 144, 97, 183, 20, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 121, 20, 66, 20, 10, 20, 49, 100, 17, 176, 180, 176, 93, 137, 144, 97, 183, 20, 10);
                                         break;
                                     case 2:
                                     case 10:
                                     case 18:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 6, 93, 36, 22, 85, 67, 134, 126, 180, 72, 241, 26, 238, 96, 189, 170, 66, 180, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 6, 93, 36, 22, 85, 67, 134, 126, 180, 72, 241, 26, 238, 96, 189, 170, 66, 180, 10);
                                         break;
                                     case 3:
                                     case 11:
                                     case 19:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 7, 108, 44, 17, 66, 72, 98, 115, 136, 72, 161, 17, 188, 100, 156, 170, 46, 170, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 7, 108, 44, 17, 66, 72, 98, 115, 136, 72, 161, 17, 188, 100, 156, 170, 46, 170, 10);
                                         break;
                                     case 4:
                                     case 12:
                                     case 20:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 6, 81, 38, 29, 72, 83, 122, 108, 122, 18, 191, 133, 189, 50, 122, 182, 41, 134, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 6, 81, 38, 29, 72, 83, 122, 108, 122, 18, 191, 133, 189, 50, 122, 182, 41, 134, 10);
                                         break;
                                     case 5:
                                     case 13:
                                     case 21:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 180, 152, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 180, 152, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 10);
                                         break;
                                     case 6:
                                     case 14:
                                     case 22:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 160, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 160, 10);
                                         break;
                                     case 7:
                                     case 15:
                                     case 23:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 10);
                                         break;
                                     case 8:
                                     case 16:
                                     case 24:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[0], 163, 231, 134, 180, 43, 180, 79, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 10);
+                                        me.createPanel(g, iii, 0, me.secondary[0], 163, 231, 134, 180, 43, 180, 79, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 10);
                                         break;
                                     default:
                                         break;
@@ -930,11 +919,11 @@ public final class BattleScreen extends BaseScreen {
                         // a later hit.
                         if (me.current[iii].getFrame() >= 0 && me.current[iii].getFrame() < 10) {
                             if (me.ammoA[iii] > 0) {
-                                me.sx[me.Count1] = jabc;
-                                me.sy[me.Count1] = jjc;
-                                me.release = true;
+                                me.stampX[me.stampCount] = me.dropX;
+                                me.stampY[me.stampCount] = me.dropY;
+                                me.hasStamps = true;
                                 me.ammoA[iii] = me.ammoA[iii] - 1;
-                                me.Count1++;
+                                me.stampCount++;
                                 me.tribesmenKilled++;
                             }
                             if (me.ammoA[iii] == 0) {
@@ -948,11 +937,11 @@ public final class BattleScreen extends BaseScreen {
                         // Emptying it clears that side's structure and sets frame 31.
                         if (me.current[iii].getFrame() >= 40) {
                             if (me.amounts[1][iii] > 0) {
-                                me.sx[me.Count1] = jabc;
-                                me.sy[me.Count1] = jjc;
-                                me.release = true;
+                                me.stampX[me.stampCount] = me.dropX;
+                                me.stampY[me.stampCount] = me.dropY;
+                                me.hasStamps = true;
                                 me.amounts[1][iii] = me.amounts[1][iii] - 1;
-                                me.Count1++;
+                                me.stampCount++;
                             }
                             if (me.amounts[1][iii] == 0) {
                                 me.stopFlag = true;
@@ -964,20 +953,15 @@ public final class BattleScreen extends BaseScreen {
                         // Second-side branch. It mirrors the first, but it uses secondStopFlag,
                         // sends emptied current to frame 31 instead of 33, and does not touch the
                         // hit or destroyed counters.
-                        int pabc = this.dropX;
-                        int jjj = this.dropY;
-                        int jc = bestScore;
-                        int jjc = jjj;
-                        int jabc = pabc;
                         int iii = main;
                         BattleScreen me = this;
                         if (me.current[iii].getFrame() >= 20 && me.current[iii].getFrame() < 30) {
                             if (me.ammoB[iii] > 0) {
-                                me.sx[me.Count1] = jabc;
-                                me.sy[me.Count1] = jjc;
-                                me.release = true;
+                                me.stampX[me.stampCount] = me.dropX;
+                                me.stampY[me.stampCount] = me.dropY;
+                                me.hasStamps = true;
                                 me.ammoB[iii]--;
-                                me.Count1++;
+                                me.stampCount++;
                             }
                             if (me.ammoB[iii] == 0) {
                                 me.midSprites[iii] = null;
@@ -987,10 +971,10 @@ public final class BattleScreen extends BaseScreen {
                         }
                         if (me.current[iii].getFrame() >= 30 && me.current[iii].getFrame() < 40) {
                             if (me.secondStopFlag) {
-                                if (me.drawDigit24x24[iii] == null) {
-                                    me.drawRoad(g, iii, jc);
+                                if (me.bigSprites[iii] == null) {
+                                    me.drawRoad(g, iii, bestScore);
                                 } else {
-                                    me.drawDigit24x24[iii].paint(g);
+                                    me.bigSprites[iii].paint(g);
                                 }
                             }
                             me.amounts[1][iii] = me.amounts[1][iii] + 1;
@@ -1007,21 +991,21 @@ public final class BattleScreen extends BaseScreen {
                                 // On this side, only maps with the 6, 7 and 8 layouts create a
                                 // structure. For other maps, secondary[1][iii] stays null, so
                                 // creation is tried again on every later hit.
-                                switch (jc) {
+                                switch (bestScore) {
                                     case 6:
                                     case 14:
                                     case 22:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[1], 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 160, 40);
+                                        me.createPanel(g, iii, 0, me.secondary[1], 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 160, 40);
                                         break;
                                     case 7:
                                     case 15:
                                     case 23:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[1], 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 40);
+                                        me.createPanel(g, iii, 0, me.secondary[1], 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 40);
                                         break;
                                     case 8:
                                     case 16:
                                     case 24:
-                                        me.Common_createImageXY(g, iii, 0, me.secondary[1], 163, 231, 134, 180, 43, 180, 79, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 40);
+                                        me.createPanel(g, iii, 0, me.secondary[1], 163, 231, 134, 180, 43, 180, 79, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 40);
                                         break;
                                     default:
                                         break;
@@ -1050,11 +1034,11 @@ public final class BattleScreen extends BaseScreen {
                         }
                         if (me.current[iii].getFrame() >= 0 && me.current[iii].getFrame() < 10) {
                             if (me.ammoA[iii] > 0) {
-                                me.sx[me.Count1] = jabc;
-                                me.sy[me.Count1] = jjc;
-                                me.release = true;
+                                me.stampX[me.stampCount] = me.dropX;
+                                me.stampY[me.stampCount] = me.dropY;
+                                me.hasStamps = true;
                                 me.ammoA[iii] = me.ammoA[iii] - 1;
-                                me.Count1++;
+                                me.stampCount++;
                             }
                             if (me.ammoA[iii] == 0) {
                                 me.secondStopFlag = true;
@@ -1064,11 +1048,11 @@ public final class BattleScreen extends BaseScreen {
                         }
                         if (me.current[iii].getFrame() >= 10 && me.current[iii].getFrame() < 20) {
                             if (me.amounts[0][iii] > 0) {
-                                me.sx[me.Count1] = jabc;
-                                me.sy[me.Count1] = jjc;
-                                me.release = true;
+                                me.stampX[me.stampCount] = me.dropX;
+                                me.stampY[me.stampCount] = me.dropY;
+                                me.hasStamps = true;
                                 me.amounts[0][iii]--;
-                                me.Count1++;
+                                me.stampCount++;
                             }
                             if (me.amounts[0][iii] == 0) {
                                 me.secondStopFlag = true;
@@ -1090,14 +1074,14 @@ public final class BattleScreen extends BaseScreen {
     }
 
     /**
-     * Draws the wanderers in row wager and resolves two collisions for each one. The first is
+     * Draws the wanderers in row row and resolves two collisions for each one. The first is
      * against the p2 box, which drains ammoA[main]. The second is against the mttX, mttY target,
      * which runs the capture logic for base note. The loop bound is bulletCounts[tt].
      */
     private void updateBullets(
             Graphics g,
             int tt,
-            int wager,
+            int row,
             int pick,
             int p2x,
             int p2y,
@@ -1112,11 +1096,11 @@ public final class BattleScreen extends BaseScreen {
             int jc) {
         int i = 0;
         while (i < this.bulletCounts[tt]) {
-            if (this.listWanderer[wager][i] != null) {
-                this.listWanderer[wager][i].paint(g);
+            if (this.listWanderer[row][i] != null) {
+                this.listWanderer[row][i].paint(g);
                 // This drain stops once ammoA[main] reaches 2, so this path never takes it below
                 // 2. For example, a value of 3 becomes 2 and then stays there.
-                if (Common_rectCollision(Wanderer.getPosX(this.listWanderer[wager][i]), Wanderer.getPosY(this.listWanderer[wager][i]), 18, 18, p2x, p2y, 18, 18)
+                if (rectsOverlap(Wanderer.getPosX(this.listWanderer[row][i]), Wanderer.getPosY(this.listWanderer[row][i]), 18, 18, p2x, p2y, 18, 18)
                         && this.ammoA[main] > 2) {
                     this.ammoA[main] = this.ammoA[main] - 1;
                 }
@@ -1125,20 +1109,18 @@ public final class BattleScreen extends BaseScreen {
                 // drop point becomes 7 + xOffset.
                 this.dropX = Math.abs(this.random.nextInt() % yOffset) + xOffset;
                 this.dropY = Math.abs(this.random.nextInt() % xRange) + xBase;
-                if (this.listWanderer[wager][i] != null && Common_rectCollision(Wanderer.getPosX(this.listWanderer[wager][i]), Wanderer.getPosY(this.listWanderer[wager][i]), 18, 18, mttX, mttY, 18, 18)) {
-                    int jc2 = jc;
+                if (this.listWanderer[row][i] != null && rectsOverlap(Wanderer.getPosX(this.listWanderer[row][i]), Wanderer.getPosY(this.listWanderer[row][i]), 18, 18, mttX, mttY, 18, 18)) {
                     int iii = note;
-                    Graphics g2 = g;
                     BattleScreen me = this;
                     // The same band-by-band ordering applies as in drawPathSegment. An emptied base
                     // set to frame 31 is handled by the 30-39 block in the same call.
                     if (me.current[iii].getFrame() >= 20 && me.current[iii].getFrame() < 30) {
                         if (me.ammoB[iii] > 0) {
-                            me.sx[me.Count1] = me.dropX;
-                            me.sy[me.Count1] = me.dropY;
-                            me.release = true;
+                            me.stampX[me.stampCount] = me.dropX;
+                            me.stampY[me.stampCount] = me.dropY;
+                            me.hasStamps = true;
                             me.ammoB[iii]--;
-                            me.Count1++;
+                            me.stampCount++;
                             me.tribesmenKilled++;
                         }
                         if (me.ammoB[iii] == 0) {
@@ -1149,10 +1131,10 @@ public final class BattleScreen extends BaseScreen {
                     }
                     if (me.current[iii].getFrame() >= 30 && me.current[iii].getFrame() < 40) {
                         if (me.bulletFlag) {
-                            if (me.drawDigit24x24[iii] == null) {
-                                me.drawRoad(g2, iii, jc2);
+                            if (me.bigSprites[iii] == null) {
+                                me.drawRoad(g, iii, jc);
                             } else {
-                                me.drawDigit24x24[iii].paint(g2);
+                                me.bigSprites[iii].paint(g);
                             }
                             // The wave tally counts unbadged current other than iii. It is cleared
                             // after every check.
@@ -1184,55 +1166,55 @@ public final class BattleScreen extends BaseScreen {
                     }
                     if (me.current[iii].getFrame() >= 0 && me.current[iii].getFrame() < 10) {
                         me.ammoA[iii]++;
-                        // Layout for map jc2. Maps repeat every 8, so 1, 9 and 17 share one
+                        // Layout for map jc. Maps repeat every 8, so 1, 9 and 17 share one
                         // layout. The final argument 0 matches the first state band, where this
                         // structure belongs.
                         if (me.normalSprites[iii] == null) {
-                            switch (jc2) {
+                            switch (jc) {
                                 case 1:
                                 case 9:
                                 case 17:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 121, 20, 66, 20, 10, 20, 49, 100, 17, 176, 180, 176, 93, 137, 144, 97, 183, 20, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 121, 20, 66, 20, 10, 20, 49, 100, 17, 176, 180, 176, 93, 137, 144, 97, 183, 20, 0);
                                     break;
                                 case 2:
                                 case 10:
                                 case 18:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 6, 93, 36, 22, 85, 67, 130, 126, 170, 72, 241, 26, 238, 96, 189, 170, 66, 180, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 6, 93, 36, 22, 85, 67, 130, 126, 170, 72, 241, 26, 238, 96, 189, 170, 66, 180, 0);
                                     break;
                                 case 3:
                                 case 11:
                                 case 19:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 7, 108, 44, 17, 66, 72, 98, 115, 136, 72, 161, 17, 188, 100, 156, 170, 46, 170, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 7, 108, 44, 17, 66, 72, 98, 115, 136, 72, 161, 17, 188, 100, 156, 170, 46, 170, 0);
                                     break;
                                 case 4:
                                 case 12:
                                 case 20:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 6, 81, 38, 29, 72, 83, 122, 108, 122, 18, 191, 133, 189, 50, 122, 182, 41, 134, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 6, 81, 38, 29, 72, 83, 122, 108, 122, 18, 191, 133, 189, 50, 122, 182, 41, 134, 0);
                                     break;
                                 case 5:
                                 case 13:
                                 case 21:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 180, 152, 187, 98, 163, 40, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 180, 152, 187, 98, 163, 40, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 0);
                                     break;
                                 case 6:
                                 case 14:
                                 case 22:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 160, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 160, 0);
                                     break;
                                 case 7:
                                 case 15:
                                 case 23:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 0);
                                     break;
                                 case 8:
                                 case 16:
                                 case 24:
-                                    me.Common_createImageXY(g2, iii, 0, me.normalSprites, 163, 231, 134, 180, 43, 180, 79, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 0);
+                                    me.createPanel(g, iii, 0, me.normalSprites, 163, 231, 134, 180, 43, 180, 79, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 0);
                                     break;
                                 default:
                                     break;
                             }
-                            me.normalSprites[iii].paint(g2);
+                            me.normalSprites[iii].paint(g);
                             // sunCount only reaches 8 when none of the other eight current shows a
                             // badge.
                             for (int i2 = 0; i2 < 9; ++i2) {
@@ -1258,11 +1240,11 @@ public final class BattleScreen extends BaseScreen {
                     // tally.
                     if (me.current[iii].getFrame() >= 10 && me.current[iii].getFrame() < 20) {
                         if (me.amounts[0][iii] > 0) {
-                            me.sx[me.Count1] = me.dropX;
-                            me.sy[me.Count1] = me.dropY;
-                            me.release = true;
+                            me.stampX[me.stampCount] = me.dropX;
+                            me.stampY[me.stampCount] = me.dropY;
+                            me.hasStamps = true;
                             me.amounts[0][iii]--;
-                            me.Count1++;
+                            me.stampCount++;
                             me.tribesmenKilled++;
                         }
                         if (me.amounts[0][iii] == 0) {
@@ -1273,11 +1255,11 @@ public final class BattleScreen extends BaseScreen {
                     }
                     if (me.current[iii].getFrame() >= 40) {
                         if (me.amounts[1][iii] > 0) {
-                            me.sx[me.Count1] = me.dropX;
-                            me.sy[me.Count1] = me.dropY;
-                            me.release = true;
+                            me.stampX[me.stampCount] = me.dropX;
+                            me.stampY[me.stampCount] = me.dropY;
+                            me.hasStamps = true;
                             me.amounts[1][iii]--;
-                            me.Count1++;
+                            me.stampCount++;
                             me.tribesmenKilled++;
                         }
                         if (me.amounts[1][iii] == 0) {
@@ -1288,7 +1270,7 @@ public final class BattleScreen extends BaseScreen {
                     }
                     // The wanderer is consumed on contact with the target, so each one scores at
                     // most once.
-                    this.listWanderer[wager][i] = null;
+                    this.listWanderer[row][i] = null;
                 }
             }
             ++i;
@@ -1891,22 +1873,22 @@ public final class BattleScreen extends BaseScreen {
      this.drawBackground(graphics, bestScore);
      this.drawStageLayout(graphics, bestScore);
      // Blood stamps are drawn over the stage but under the structures and units.
-     if(this.release) {
+     if(this.hasStamps) {
        // particleAge goes up once for each stamp drawn, not once per frame. With 10 stamps on
        // screen it climbs by 10 each frame, so more stamps make them vanish sooner.
-       for(i = 0; i < this.Count1; ++i) {
+       for(i = 0; i < this.stampCount; ++i) {
          ++this.particleAge;
          // While the age is below 500 a stamp is drawn at its world position minus the scroll
          // offset.
          if(this.particleAge < 500) {
            // Anchor 20 is Graphics.TOP | Graphics.LEFT, so the point given is the image's top-left
            // corner.
-           graphics.drawImage(this.bloodImage, this.sx[i] - this.scrollX, this.sy[i] - this.scrollY, 20);
+           graphics.drawImage(this.bloodImage, this.stampX[i] - this.scrollX, this.stampY[i] - this.scrollY, 20);
          } else if(this.particleAge == 501) {
-           // Count1 is set to 0 here, so the loop test fails after ++i and the loop ends. The
+           // stampCount is set to 0 here, so the loop test fails after ++i and the loop ends. The
            // stamp list is emptied and the age restarts from 0.
            i = 0;
-           this.Count1 = 0;
+           this.stampCount = 0;
            this.particleAge = 0;
          }
        }
@@ -5357,7 +5339,7 @@ public final class BattleScreen extends BaseScreen {
             aiMode = 3;
         }
         if (current[index].getFrame() >= 30 && current[index].getFrame() < 40) {
-            current[index] = drawDigit24x24[index];
+            current[index] = bigSprites[index];
             aiMode = 4;
         }
         // A negative frame matches no band and returns here, leaving both the panel and aiMode
@@ -6895,8 +6877,8 @@ public final class BattleScreen extends BaseScreen {
     * This is an inclusive overlap test between two rectangles, each given as x, y, width, height.
     * Touching edges count as overlapping.
     */
-   private static boolean Common_rectCollision(int var0, int var1, int var2, int var3, int var4, int var5, int var6, int var7) {
-      if (var5 + var7 >= var1 && var5 <= var1 + var3 && var4 + var6 >= var0 && var4 <= var0 + var2) {
+   private static boolean rectsOverlap(int x0, int y0, int w0, int h0, int x1, int y1, int w1, int h1) {
+      if (y1 + h1 >= y0 && y1 <= y0 + h0 && x1 + w1 >= x0 && x1 <= x0 + w0) {
          return true;
       }
       return false;
@@ -6920,7 +6902,7 @@ public final class BattleScreen extends BaseScreen {
          return;
       }
       if (NumberPanel.frameOf(current[slot]) >= 30 && NumberPanel.frameOf(current[slot]) < 40) {
-         drawDigit24x24[slot].showBadge = true;
+         bigSprites[slot].showBadge = true;
          return;
       }
       if (NumberPanel.frameOf(current[slot]) >= 40) {
@@ -6932,7 +6914,7 @@ public final class BattleScreen extends BaseScreen {
     * Only the coordinate pair matching the slot is used. The panel id is baseId plus the slot, so
     * slot 4 with base 30 gets id 34. The layer argument is unused.
     */
-   private void Common_createImageXY(Graphics g, int slot, int layer, NumberPanel[] panels, int x0, int y0, int x1,
+   private void createPanel(Graphics g, int slot, int layer, NumberPanel[] panels, int x0, int y0, int x1,
          int y1, int x2, int y2, int x3, int y3, int x4, int y4, int x5, int y5, int x6, int y6, int x7, int y7,
          int x8, int y8, int baseId) {
       switch (slot) {
@@ -6985,42 +6967,42 @@ public final class BattleScreen extends BaseScreen {
       case 1:
       case 9:
       case 17:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 121, 20, 66, 25, 10, 24, 53, 101, 17, 180, 180, 180, 93, 137, 144, 98, 187, 24, 30);
+         this.createPanel(g, slot, 0, bigSprites, 121, 20, 66, 25, 10, 24, 53, 101, 17, 180, 180, 180, 93, 137, 144, 98, 187, 24, 30);
          return;
       case 2:
       case 10:
       case 18:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 6, 93, 36, 28, 87, 72, 134, 126, 180, 72, 241, 26, 238, 96, 198, 170, 66, 180, 30);
+         this.createPanel(g, slot, 0, bigSprites, 6, 93, 36, 28, 87, 72, 134, 126, 180, 72, 241, 26, 238, 96, 198, 170, 66, 180, 30);
          return;
       case 3:
       case 11:
       case 19:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 7, 108, 44, 17, 66, 72, 102, 125, 136, 72, 161, 17, 188, 100, 156, 174, 46, 173, 30);
+         this.createPanel(g, slot, 0, bigSprites, 7, 108, 44, 17, 66, 72, 102, 125, 136, 72, 161, 17, 188, 100, 156, 174, 46, 173, 30);
          return;
       case 4:
       case 12:
       case 20:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 6, 81, 38, 29, 72, 83, 122, 108, 122, 18, 191, 133, 189, 50, 122, 182, 41, 134, 30);
+         this.createPanel(g, slot, 0, bigSprites, 6, 81, 38, 29, 72, 83, 122, 108, 122, 18, 191, 133, 189, 50, 122, 182, 41, 134, 30);
          return;
       case 5:
       case 13:
       case 21:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 180, 152, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 30);
+         this.createPanel(g, slot, 0, bigSprites, 180, 152, 187, 98, 173, 42, 101, 17, 102, 99, 17, 102, 14, 36, 36, 171, 108, 180, 30);
          return;
       case 6:
       case 14:
       case 22:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 168, 30);
+         this.createPanel(g, slot, 0, bigSprites, 5, 88, 36, 17, 99, 17, 36, 160, 99, 160, 169, 17, 132, 87, 208, 88, 173, 168, 30);
          return;
       case 7:
       case 15:
       case 23:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 30);
+         this.createPanel(g, slot, 0, bigSprites, 113, 72, 144, 17, 47, 17, 187, 72, 161, 169, 9, 79, 66, 72, 92, 114, 36, 167, 30);
          return;
       case 8:
       case 16:
       case 24:
-         this.Common_createImageXY(g, slot, 0, drawDigit24x24, 163, 231, 134, 180, 53, 180, 89, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 30);
+         this.createPanel(g, slot, 0, bigSprites, 163, 231, 134, 180, 53, 180, 89, 125, 125, 72, 53, 72, 160, 13, 16, 231, 17, 17, 30);
          break;
       default:
          break;
@@ -7037,8 +7019,8 @@ public final class BattleScreen extends BaseScreen {
     */
    private void drawBigUnit(Graphics g, int slot, int level) {
       if (current[slot].getFrame() >= 30 && current[slot].getFrame() < 40) {
-         if (drawDigit24x24[slot] != null) {
-            drawDigit24x24[slot].paint(g);
+         if (bigSprites[slot] != null) {
+            bigSprites[slot].paint(g);
          } else {
             drawRoad(g, slot, level);
          }
@@ -7050,7 +7032,7 @@ public final class BattleScreen extends BaseScreen {
             }
          }
          if (idleCount == 8) {
-            drawDigit24x24[slot].showBadge = true;
+            bigSprites[slot].showBadge = true;
             idleCount = 0;
             return;
          }
@@ -7068,8 +7050,8 @@ public final class BattleScreen extends BaseScreen {
     */
    private void regenerateBottom(int p0, int p1, int p2) {
       if (current[p0].getFrame() >= 40) {
-         if (drawDigit24x24[p0] != null) {
-            drawDigit24x24[p0] = null;
+         if (bigSprites[p0] != null) {
+            bigSprites[p0] = null;
          }
          if (normalSprites[p0] != null) {
             normalSprites[p0] = null;
@@ -7095,8 +7077,8 @@ public final class BattleScreen extends BaseScreen {
       // Frames 10-19 mark top-side colonies. Stale panels from other sides are dropped so they are
       // rebuilt for the new owner.
       if (current[p0].getFrame() >= 10 && current[p0].getFrame() < 20) {
-         if (drawDigit24x24[p0] != null) {
-            drawDigit24x24[p0] = null;
+         if (bigSprites[p0] != null) {
+            bigSprites[p0] = null;
          }
          if (normalSprites[p0] != null) {
             normalSprites[p0] = null;
@@ -7120,8 +7102,8 @@ public final class BattleScreen extends BaseScreen {
       // Own colonies in frames 0-9 grow ammoA by the same rule: one unit every 30 calls while
       // below 150.
       if (current[p0].getFrame() >= 0 && current[p0].getFrame() < 10) {
-         if (drawDigit24x24[p0] != null) {
-            drawDigit24x24[p0] = null;
+         if (bigSprites[p0] != null) {
+            bigSprites[p0] = null;
          }
          if (secondary[0][p0] != null) {
             secondary[0][p0] = null;
