@@ -1,4 +1,5 @@
 import java.util.Random;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -97,7 +98,7 @@ public final class BattleScreen extends BaseScreen {
 	private NumberPanel[][] secondary = new NumberPanel[2][9];
 	private NumberPanel[] bigSprites = new NumberPanel[9];
 	private NumberPanel[] midSprites = new NumberPanel[9];
-	private NumberPanel[] current = new NumberPanel[9];//当前关卡图片精灵对象
+	private NumberPanel[] current = new NumberPanel[9];// this level's panel for each colony slot
 	private Wanderer[][] listWanderer = new Wanderer[24][200];
 	private Sprite[][][] listSprite = new Sprite[2][26][150];
 	Image bgImage, roadImage, flagImage, panelImage;
@@ -105,10 +106,10 @@ public final class BattleScreen extends BaseScreen {
 	private Image bgLevel3Image;
 	Image myHouse3Image, nullHouse3Image, enemyHouse3Image, bianHouse3Image;
 	private Image bgPictureImage, bgLevel2Image, bgLevel4Image, bgLevel5Image, bgLevel6Image, popupImage;
-	Image shadowImage;//阴影图片
+	Image shadowImage;// shadow image
 	private Image flagging2Image, imageB;
 	Image selectImage, selectedImage;
-	private Image bloodImage;//血条图片
+	private Image bloodImage;// blood stamp image
 	private Image finalLevelImage, gameOverImage;
 	private Image background, loseImage, win;
 	Image[] enemy1Images;
@@ -293,7 +294,7 @@ public final class BattleScreen extends BaseScreen {
 	}
 
 	/**
-	 * 新建地图
+	 * Builds a new map.
 	 */
 	public final void loadLevel(int mapId) {
 		// Both branches build the same nine panels except panel 7. The first set of maps places it
@@ -568,7 +569,7 @@ public final class BattleScreen extends BaseScreen {
 		
 	}
 
-	//每6次调用生成一个士兵，第4次时类型改为3
+	// Every sixth call spawns one tribesman; the fourth sets the type to 3.
 	private void spawnUnit(int i, int j, int k, int l, int i3, int k3, int type) {
 		spawnTicks[i]++;
 		// The type is switched only on the fourth tick, which produces nothing; a unit is created
@@ -596,7 +597,7 @@ public final class BattleScreen extends BaseScreen {
 		} 		
 	}
 	
-	//每6次调用为阵营t2生成一个对象，数量不超过上限
+	// Every sixth call spawns one sprite for side t2, up to the cap.
 	private void spawnParticle(int i, int j, int k, int l, int i1, int j1, int k1, int t2) {
 				fireTicks[i]++;			
 				if (fireTicks[i] == 6) {
@@ -846,7 +847,7 @@ public final class BattleScreen extends BaseScreen {
                         if (me.current[iii].getFrame() >= 10 && me.current[iii].getFrame() < 20) {
                             me.amounts[0][iii] = me.amounts[0][iii] + 1;
                             if (me.secondary[0][iii] == null) {
-                                // 按地图编号选择布局
+                                // The layout is picked by map number.
                                 switch (bestScore) {
                                     case 1:
                                     case 9:
@@ -1285,7 +1286,7 @@ public final class BattleScreen extends BaseScreen {
         if (this.current[idx] != null) this.current[idx].showBadge = true;
     }
 
-    // 按地图编号平铺背景图
+    // Tiles the background image by map number.
     private void drawBackground(Graphics g, int type) {
         int bx, by;
         switch (type) {
@@ -4026,12 +4027,12 @@ public final class BattleScreen extends BaseScreen {
 	* The battle board. It holds nine cell panels in current. The static bestScore chooses which of
 	* eight fixed cell layouts the key handler applies.
 	*/
-	// Обработка клавиш; схема ячеек повторяется каждые 8 уровней
+	// Key handling; the cell layout repeats every 8 levels.
 	public final void handleKey(int keyCode) {
 		switch (keyCode) {
 		// Right soft key or '#'. The screen leaves only when dirty is set.
 		case -7:
-		case 35:
+		case Canvas.KEY_POUND:
 			if (dirty) {
 				// Both image references are dropped before the switch, so this screen no longer
 				// holds them once state 13 takes over.
@@ -4050,13 +4051,13 @@ public final class BattleScreen extends BaseScreen {
 		// Left soft key or '*'. This always goes to state 4, whatever dirty is, and keeps the
 		// images.
 		case -6:
-		case 42:
+		case Canvas.KEY_STAR:
 			KamikazeTribesMIDlet.gameEngine.screenState = 4;
 			MainScreen.showScreen(KamikazeTribesMIDlet.gameEngine, false, true, true);
 			// This returns instead of breaking. Nothing follows the switch, so the result is the
 			// same.
 			return;
-		case 56: // Вниз
+		case Canvas.KEY_NUM8:
 		case -2:
 			// keyDown is set on every arrow key but never on SELECT.
 			keyDown = true;
@@ -4252,7 +4253,7 @@ public final class BattleScreen extends BaseScreen {
 				}
 			}
 			break;
-		case 50: // Вверх
+		case Canvas.KEY_NUM2:
 		case -1:
 			keyDown = true;
 			// Up scrolls with direction 3 before badges are examined.
@@ -4424,7 +4425,7 @@ public final class BattleScreen extends BaseScreen {
 				}
 			}
 			break;
-		case 54: // Вправо
+		case Canvas.KEY_NUM6:
 		case -4:
 			keyDown = true;
 			// Right scrolls with direction 2.
@@ -4607,7 +4608,7 @@ public final class BattleScreen extends BaseScreen {
 				}
 			}
 			break;
-		case 52: // Влево
+		case Canvas.KEY_NUM4:
 		case -3:
 			keyDown = true;
 			// Left scrolls with direction 4.
@@ -4800,8 +4801,8 @@ public final class BattleScreen extends BaseScreen {
 			}
 			break;
 		// SELECT, the centre key or the '5' key, does not scroll or touch keyDown.
-		case -5: // Центр (SELECT)
-		case 53: // Клавиша 5
+		case -5: // select
+		case Canvas.KEY_NUM5:
 			// Each layout issues nine merge calls whose first argument runs 0..8 in order, one per
 			// cell. The calls are sequential, so each one runs after the previous has finished,
 			// and their order is kept fixed.

@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
@@ -455,9 +456,9 @@ public final class KamikazeTribesCanvas
   {
     switch (keyCode)
     {
-    case 48: 
+    case Canvas.KEY_NUM0: 
       break;
-    case 56: 
+    case Canvas.KEY_NUM8: 
     case -2: 
       if (this.screenState == 2) {
         // Down wraps from the last main-menu item (6) back to 0, but stops at the last item in the
@@ -471,7 +472,7 @@ public final class KamikazeTribesCanvas
       }
       this.pageIndex += 1;
       break;
-    case 50: 
+    case Canvas.KEY_NUM2: 
     case -1: 
       if ((this.screenState == 2) || (this.screenState == 4) || (this.screenState == 40) || (this.screenState == 50)) {
         this.selectedItem = (this.selectedItem > 0 ? this.selectedItem - 1 : 0);
@@ -481,7 +482,7 @@ public final class KamikazeTribesCanvas
       }
       this.pageIndex -= 1;
       break;
-    case 52: 
+    case Canvas.KEY_NUM4: 
     case -3: 
       // Volume steps run from 0 to 5 and are sent to VolumeControl as 0 to 100 in steps of 20.
       if ((this.screenState == 2) && (this.selectedItem == 2) && (this.volumeLevel > 0))
@@ -494,7 +495,7 @@ public final class KamikazeTribesCanvas
         System.out.println(new StringBuffer().append("volsound==").append(this.volumeLevel).toString());
       }
       break;
-    case 54: 
+    case Canvas.KEY_NUM6: 
     case -4: 
       if ((this.screenState == 2) && (this.selectedItem == 2))
       {
@@ -508,7 +509,7 @@ public final class KamikazeTribesCanvas
         System.out.println(new StringBuffer().append("volsound11==").append(this.volumeLevel).toString());
       }
       break;
-    case 42: 
+    case Canvas.KEY_STAR: 
     case -6: 
       // In states 11 (sound prompt), 5 (scorecard) and 13 (submit), key * and the left soft key
       // mean yes or continue.
@@ -533,7 +534,7 @@ public final class KamikazeTribesCanvas
         KamikazeTribesMIDlet.display.setCurrent(KamikazeTribesMIDlet.instance.menuScreen);
       }
       break;
-    case 35: 
+    case Canvas.KEY_POUND: 
     case -7: 
       if (this.screenState == 11)
       {
@@ -559,7 +560,7 @@ public final class KamikazeTribesCanvas
         this.transitionPending = true;
       }
       break;
-    case 53: 
+    case Canvas.KEY_NUM5: 
     case -5: 
       if (this.screenState == 4) {
         this.actionPending = true;

@@ -39,7 +39,7 @@ public final class TransitionEffect {
     // current effect
     private int effect;
 
-    // transaction step
+    // transition step
     private int steps;
 
     private Vector indices;
