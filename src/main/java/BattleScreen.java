@@ -62,8 +62,8 @@ public final class BattleScreen extends BaseScreen {
 	private int dropX = -3;
 	private int dropY = -3;
 	/**
-	 * stampX and stampY are parallel arrays of 50 entries, and stampCount must stay at 50 or below,
-	 * or the stamp loop in paint() runs past their end.
+	 * stampX and stampY are parallel arrays of 50 entries, and stampCount must stay at 50 or
+	 * below, or the stamp loop in paint() runs past their end.
 	 */
 	private int[] stampX = new int[50];
 	private int[] stampY = new int[50];
@@ -787,9 +787,9 @@ public final class BattleScreen extends BaseScreen {
                         // frame becomes 33, and the 30-39 block below runs in the same call.
                         if (me.current[iii].getFrame() >= 20 && me.current[iii].getFrame() < 30) {
                             if (me.ammoB[iii] > 0) {
-                                // Each hit's drop point is queued at stampCount. stampX and stampY hold 50
-                                // slots, so stampCount must stay below 50 or this store throws
-                                // ArrayIndexOutOfBoundsException.
+                                // Each hit's drop point is queued at stampCount. stampX and
+                                // stampY hold 50 slots, so stampCount must stay below 50 or this
+                                // store throws ArrayIndexOutOfBoundsException.
                                 me.stampX[me.stampCount] = me.dropX;
                                 me.stampY[me.stampCount] = me.dropY;
                                 me.hasStamps = true;
@@ -1075,7 +1075,7 @@ public final class BattleScreen extends BaseScreen {
     }
 
     /**
-     * Draws the wanderers in row row and resolves two collisions for each one. The first is
+     * Draws the wanderers of one row and resolves two collisions for each one. The first is
      * against the p2 box, which drains ammoA[main]. The second is against the mttX, mttY target,
      * which runs the capture logic for base note. The loop bound is bulletCounts[tt].
      */
