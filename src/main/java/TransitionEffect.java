@@ -202,16 +202,16 @@ public final class TransitionEffect {
                 // slices
                 Image img = screen.getImage();
                 // At steps 0 each band covers half the screen, so the bands meet in the middle.
-                g.setClip(x, y, SCREEN_WIDTH, SCREEN_HEIGHT * (N_TRANSITION_STEPS - steps) >> 5);
+                int h = SCREEN_HEIGHT * (N_TRANSITION_STEPS - steps) >> 5;
+                int w = SCREEN_WIDTH * (N_TRANSITION_STEPS - steps) >> 5;
+                g.setClip(x, y, SCREEN_WIDTH, h);
                 g.drawImage(img, 0, 0, 0x14);
-                g.setClip(x, y + SCREEN_HEIGHT - (SCREEN_HEIGHT * (N_TRANSITION_STEPS - steps) >> 5),
-                        SCREEN_WIDTH, SCREEN_HEIGHT * (N_TRANSITION_STEPS - steps) >> 5);
+                g.setClip(x, y + SCREEN_HEIGHT - h, SCREEN_WIDTH, h);
                 g.drawImage(img, 0, 0, 0x14);
 
-                g.setClip(x, y, SCREEN_WIDTH * (N_TRANSITION_STEPS - steps) >> 5, SCREEN_HEIGHT);
+                g.setClip(x, y, w, SCREEN_HEIGHT);
                 g.drawImage(img, 0, 0, 0x14);
-                g.setClip(x + SCREEN_WIDTH - (SCREEN_WIDTH * (N_TRANSITION_STEPS - steps) >> 5),
-                    y, SCREEN_WIDTH * (N_TRANSITION_STEPS - steps) >> 5, SCREEN_HEIGHT);
+                g.setClip(x + SCREEN_WIDTH - w, y, w, SCREEN_HEIGHT);
 
                 g.drawImage(img, 0, 0, 0x14);
                 advance();
